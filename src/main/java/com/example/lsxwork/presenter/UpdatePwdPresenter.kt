@@ -26,7 +26,7 @@ class UpdatePwdPresenter : BaseActivityPresenter<IPwd.View, UpdatePwdActivity>()
         params["id"] = userid
         params["password"] = password
         OkHttpApi.getInstance().post(activity, "https://api.example/oa/enterpriseUser/pwdVerify", params,
-                object : BeanCallBack<String>(activity as BaseActivity) {
+                object : BeanCallBack<String>(activity as BaseActivity<*>) {
                     override fun onError(response: Response<String>) {
                         super.onError(response)
                         Mylog.e("oa/enterpriseUser/pwdVerify",response.exception.toString())
@@ -53,7 +53,7 @@ class UpdatePwdPresenter : BaseActivityPresenter<IPwd.View, UpdatePwdActivity>()
         params["newPassword"] = newPassword
         params["password"] = password
         OkHttpApi.getInstance().post(activity, "https://api.example/oa/enterpriseUser/revampPwd", params,
-                object : BeanCallBack<String>(activity as BaseActivity) {
+                object : BeanCallBack<String>(activity as BaseActivity<*>) {
                     override fun onError(response: Response<String>) {
                         super.onError(response)
                         Mylog.e("oa/enterpriseUser/revampPwd",response.exception.toString())

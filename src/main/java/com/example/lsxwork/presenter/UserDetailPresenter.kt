@@ -24,7 +24,7 @@ class UserDetailPresenter : BaseActivityPresenter<IUserDetail.View, UserDetailAc
         var params = HashMap<String, String>()
         params["id"] = userid
         OkHttpApi.getInstance().post(activity, "http://api.example/oa/enterpriseUser/get", params,
-                object : BeanCallBack<User>(activity as BaseActivity) {
+                object : BeanCallBack<User>(activity as BaseActivity<*>) {
                     override fun onError(response: Response<User>) {
                         super.onError(response)
                         Mylog.e("oa/enterpriseUser/get",response.exception.toString())

@@ -8,7 +8,7 @@ import com.example.lsxwork.bean.SpDetail
 
 import java.util.HashMap
 
-internal class DownloadConvertClickListener(private val adapter: DownloadAdapter, private val item: SpDetail.EnclosureBean?, private val helper: DownloadAdapter.ViewHolder) : View.OnClickListener {
+internal class DownloadConvertClickListener(private val adapter: DownloadAdapter, val item: SpDetail.EnclosureBean?, val helper: DownloadAdapter.ViewHolder) : View.OnClickListener {
 
     /**
      * The seek bar is shown before the request, and DownloadConvertCallBack handles the reply. A

@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 
-class IMActivity : BaseActivityK(), View.OnClickListener {
+open class IMActivity : BaseActivityK(), View.OnClickListener {
     internal var mRvChatList: RecyclerView? = null
     internal var mEtContent: EditText? = null
     internal var mBtSend: Button? = null

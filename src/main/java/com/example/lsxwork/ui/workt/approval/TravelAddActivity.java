@@ -85,6 +85,7 @@ public class TravelAddActivity extends BaseActivity<LeavePresenter> implements I
      * Copy recipients; each becomes a CopyListBean on submit.
      */
     List<SortModel.RowsBean> listUserInfoc;
+    List<SaveUserFragment> itemUserInfos, itemUserInfoc;
     /**
      * Start date; localDateLeave1 is the end date. Both start as today.
      */

@@ -206,7 +206,7 @@ public class StatementDetailActivity extends BaseActivity{
                         btnRefuse.setVisibility(View.GONE);
                     }else if (status==1){
                         btnAgree.setVisibility(View.GONE);
-                        btnRefuse.setVisibility(View.GONE);
+                        btnRefuse.setVisibility(View.VISIBLE);
                     }else if (status==2){
                         btnAgree.setVisibility(View.VISIBLE);
                         btnRefuse.setVisibility(View.GONE);

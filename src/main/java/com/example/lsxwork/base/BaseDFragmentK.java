@@ -1,0 +1,9 @@
+package com.example.lsxwork.base;
+
+public abstract class BaseDFragmentK extends BaseDFragment<BaseFragmentPresenter> {
+
+    @Override
+    public BaseFragmentPresenter initPresenter() {
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.example.lsxwork.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * APP 菜单: name 为菜单标识, title 为显示名称
+ */
+public class LxsMenu implements Serializable {
+    private String name;
+    private String title;
+    private List<LxsMenu> children;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public List<LxsMenu> getChildren() {
+        return children;
+    }
+
+    public void setChildren(List<LxsMenu> children) {
+        this.children = children;
+    }
+}

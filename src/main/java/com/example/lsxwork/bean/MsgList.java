@@ -1,0 +1,4 @@
+package com.example.lsxwork.bean;
+
+public class MsgList {
+}

@@ -1,0 +1,17 @@
+package com.example.lsxwork.interfaces.news;
+
+import com.example.lsxwork.util.ApiException;
+
+public interface INews {
+    interface View {
+        void codeSuccess();
+
+        void onFailure(ApiException e);
+    }
+
+    interface Presenter {
+        void code(String jsonBody);
+
+        void login(String phone, String code);
+    }
+}

@@ -1,0 +1,200 @@
+package com.example.lsxwork.ui.workt.approval;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.example.lsxwork.R;
+import com.example.lsxwork.api.Api;
+import com.example.lsxwork.api.OkHttpApi;
+import com.example.lsxwork.base.BeanCallBack;
+import com.example.lsxwork.bean.AddSP;
+import com.example.lsxwork.bean.HourDay;
+import com.example.lsxwork.util.ApiException;
+import com.example.lsxwork.util.HhUtil;
+import com.example.lsxwork.util.Mylog;
+import com.lzy.okgo.model.Response;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.joda.time.LocalDate;
+
+//请假申请
+public class LeaveAddActivity extends BaseAddActivity {
+    @BindView(R.id.textview_leave_type)
+    TextView textviewLeaveType;
+    @BindView(R.id.textview_leave_starttime)
+    TextView textviewLeaveStarttime;
+    @BindView(R.id.textview_leave_endtime)
+    TextView textviewLeaveEndtime;
+    @BindView(R.id.textview_leave_time)
+    EditText textviewLeaveTime;
+    @BindView(R.id.relativelayout_time)
+    RelativeLayout relativelayoutTime;
+    @BindView(R.id.textview_leave_day)
+    EditText textviewLeaveDay;
+    @BindView(R.id.textview_leave_matter)
+    EditText textviewLeaveMatter;
+    @BindView(R.id.textview_leave_title9)
+    TextView textviewLeaveTitle9;
+    @BindView(R.id.relativelayout_day)
+    RelativeLayout relativelayoutDay;
+
+    List<AddSP.LeaveBean.VacationSetBean> vacations = new ArrayList<>();
+    AddSP.LeaveBean.VacationSetBean vacation;
+    /**
+     * 开始日期; localDateLeave1 为结束日期, 都从今天开始
+     */
+    LocalDate localDateLeave = new LocalDate();
+    LocalDate localDateLeave1 = new LocalDate();
+    LocalDate mEndDate = new LocalDate("2030-12-31");
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_leaveadd;
+    }
+
+    @Override
+    String formName() {
+        return "请假";
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+        textviewLeaveMatter.setHint("请输入" + formName() + "事由");
+        textviewLeaveType.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pickVacation();
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        super.loadData();
+        showDates();
+        getVacations();
+    }
+
+    void getVacations() {
+        OkHttpApi.getInstance().post(this, Api.HOST + Api.LEAVESTATUSLIST, new HashMap<String, String>(), new BeanCallBack<String>(this) {
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                Mylog.INSTANCE.e(Api.LEAVESTATUSLIST, String.valueOf(response.getException()));
+                onFailure(new ApiException(505, "服务器异常"));
+            }
+
+            @Override
+            public void onSuccess(Response<String> response) {
+                super.onSuccess(response);
+                if (response.body() != null) {
+                    vacations = JSON.parseArray(response.body(), AddSP.LeaveBean.VacationSetBean.class);
+                }
+            }
+        });
+    }
+
+    void pickVacation() {
+        if (vacations.isEmpty()) {
+            showToast("暂无请假类型");
+            return;
+        }
+        String[] names = new String[vacations.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = vacations.get(i).getName();
+        }
+        new AlertDialog.Builder(this).setTitle("请假类型").setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                vacation = vacations.get(which);
+                textviewLeaveType.setText(vacation.getName());
+            }
+        }).show();
+    }
+
+    /**
+     * 显示两个日期, 按 getTimeExpend 填天数和小时数
+     */
+    void showDates() {
+        textviewLeaveStarttime.setText(localDateLeave.toString());
+        textviewLeaveEndtime.setText(localDateLeave1.toString());
+        showExpend(HhUtil.getTimeExpend(localDateLeave.toString() + " 00:00", localDateLeave1.toString() + " 00:00"));
+    }
+
+    void showExpend(HourDay hourDay) {
+        textviewLeaveDay.setText("" + hourDay.getDay());
+        textviewLeaveTime.setText("" + hourDay.getHour());
+    }
+
+    @Override
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.textview_leave_starttime:
+                HhUtil.getAlertDialogL(mContext, localDateLeave, new HhUtil.DateListener() {
+                    @Override
+                    public void onReturnDate(LocalDate localDate, int type, int h, int m) {
+                        localDateLeave = localDate;
+                        localDateLeave1 = localDate;
+                        showDates();
+                    }
+                }).show();
+                break;
+            case R.id.textview_leave_endtime:
+                HhUtil.getAlertDialogNo(mContext, localDateLeave1, localDateLeave, mEndDate, new HhUtil.DateListener() {
+                    @Override
+                    public void onReturnDate(LocalDate localDate, int type, int h, int m) {
+                        localDateLeave1 = localDate;
+                        showDates();
+                    }
+                }).show();
+                break;
+            case R.id.btn_change:
+                submit();
+                break;
+            default:
+                super.onViewClicked(view);
+        }
+    }
+
+    void submit() {
+        if (textviewLeaveMatter.getText().toString().trim().equals("")) {
+            showToast("请说明请假原因");
+            return;
+        }
+        if (listUserInfos.size() == 0) {
+            showToast("请选择审批人");
+            return;
+        }
+        if (vacation == null) {
+            showToast("请选择请假类型");
+            return;
+        }
+        int day = (int) number(textviewLeaveDay);
+        double hour = number(textviewLeaveTime);
+        if (day <= 0 && hour <= 0) {
+            showToast("输入请假天数");
+            return;
+        }
+        AddSP.LeaveBean leaveBean = new AddSP.LeaveBean();
+        leaveBean.setVacationSetId(vacation.getId());
+        leaveBean.setStartTime(HhUtil.parseServerTime1(localDateLeave.toString(), "").getTime());
+        leaveBean.setEndTime(HhUtil.parseServerTime1(localDateLeave1.toString(), "").getTime());
+        leaveBean.setDay(Math.max(day, 0));
+        leaveBean.setHour(Math.max(hour, 0));
+        AddSP addSP = new AddSP();
+        addSP.setLeave(leaveBean);
+        send(addSP, 9, textviewLeaveMatter.getText().toString().trim());
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.lsxwork.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.example.lsxwork.api.NewUserApi;
+
+import org.litepal.LitePal;
+
+public class AccountPreferences {
+    private final SharedPreferences preferences;
+
+    public AccountPreferences(Context context) {
+        preferences = context.getSharedPreferences("lsxwork", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * 清除登录状态、token 和本地保存的用户
+     */
+    public void signOut() {
+        preferences.edit().remove("account_data").remove("token").commit();
+        LitePal.deleteAll(NewUserApi.class);
+    }
+}

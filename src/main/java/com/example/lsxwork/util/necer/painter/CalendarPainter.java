@@ -1,0 +1,13 @@
+package com.example.lsxwork.util.necer.painter;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import org.joda.time.LocalDate;
+
+/**
+ * 绘制日历中一天的格子
+ */
+public interface CalendarPainter {
+    void onDrawDay(Canvas canvas, RectF rect, LocalDate date, boolean isToday, boolean isSelected, boolean enabled);
+}

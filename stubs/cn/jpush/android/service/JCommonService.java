@@ -1,0 +1,13 @@
+// Plain stand-in for the JPush client's JCommonService: the push cloud can't be had, so the service does nothing.
+package cn.jpush.android.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class JCommonService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

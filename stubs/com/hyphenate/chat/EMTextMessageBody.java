@@ -1,0 +1,14 @@
+// Plain stand-in for the Easemob IM SDK's EMTextMessageBody.
+package com.hyphenate.chat;
+
+public class EMTextMessageBody {
+    private final String message;
+
+    public EMTextMessageBody(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,41 @@
+// Plain stand-in for EaseUI's SortItem: a contact handed to the conversation list.
+package com.hyphenate.easeui;
+
+public class SortItem {
+    private String ids;
+    private String userName;
+    private String phone;
+    private String avatar;
+
+    public String getIds() {
+        return ids;
+    }
+
+    public void setIds(String ids) {
+        this.ids = ids;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+}
