@@ -16,19 +16,6 @@ import com.example.lsxwork.ui.MainActivity;
 import com.example.lsxwork.ui.im.EaseIMActivity;
 import com.example.lsxwork.ui.im.EaseIMListActivity;
 import com.example.lsxwork.ui.tab.NewsTabActivity;
-import com.example.lsxwork.ui.workt.approval.BaoXiaoSpDetailActivity;
-import com.example.lsxwork.ui.workt.approval.BeComeSpDetailActivity;
-import com.example.lsxwork.ui.workt.approval.BukaSpDetailActivity;
-import com.example.lsxwork.ui.workt.approval.GoOutSpDetailActivity;
-import com.example.lsxwork.ui.workt.approval.LeaveSpDetailActivity;
-import com.example.lsxwork.ui.workt.approval.OverTimeSpDetailActivity;
-import com.example.lsxwork.ui.workt.approval.PaymentSpDetailActivity;
-import com.example.lsxwork.ui.workt.approval.RecruitSpDetailActivity;
-import com.example.lsxwork.ui.workt.approval.ReserveSpDetailActivity;
-import com.example.lsxwork.ui.workt.approval.TravelSpDetailActivity;
-import com.example.lsxwork.ui.workt.assets.AssetsDetailActivity;
-import com.example.lsxwork.ui.workt.notice.NoticeDetailActivity;
-import com.example.lsxwork.ui.workt.statement.StatementDetailActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.lzy.okgo.OkGo;
@@ -64,6 +51,11 @@ public class MessagesTest extends OaTestBase {
         settle();
         assertEquals("", text(main, R.id.message));
         assertEquals(View.GONE, main.findViewById(R.id.unread_msg_number).getVisibility());
+        click(main.findViewById(R.id.list_itease_layout));
+        NewsTabActivity tab = next(main, NewsTabActivity.class);
+        settle();
+        assertEquals(0, list(tab, 0).getAdapter().getItemCount());
+        assertEquals(1, list(tab, 1).getAdapter().getItemCount());
     }
 
     @Test
@@ -77,18 +69,16 @@ public class MessagesTest extends OaTestBase {
         assertEquals(2, list(tab, 1).getAdapter().getItemCount());
         assertEquals(13, rows(unread, 13));
 
-        Class<?>[] screens = {NoticeDetailActivity.class, StatementDetailActivity.class, AssetsDetailActivity.class,
-                ReserveSpDetailActivity.class, OverTimeSpDetailActivity.class, PaymentSpDetailActivity.class,
-                BaoXiaoSpDetailActivity.class, GoOutSpDetailActivity.class, TravelSpDetailActivity.class,
-                RecruitSpDetailActivity.class, BeComeSpDetailActivity.class, LeaveSpDetailActivity.class,
-                BukaSpDetailActivity.class};
+        String[] screens = {"NoticeDetail", "StatementDetail", "AssetsDetail", "ReserveSpDetail", "OverTimeSpDetail",
+                "PaymentSpDetail", "BaoXiaoSpDetail", "GoOutSpDetail", "TravelSpDetail", "RecruitSpDetail",
+                "BeComeSpDetail", "LeaveSpDetail", "BukaSpDetail"};
         String[] ids = {"1", "1", "1", "a7", "a5", "a8", "a3", "a2", "a4", "a9", "a10", "a1", "a6"};
         for (int i = 0; i < screens.length; i++) {
             unread.scrollToPosition(0);
             shadowOf(Looper.getMainLooper()).idle();
             click(unread.findViewHolderForAdapterPosition(0).itemView);
             Intent started = shadowOf(tab).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertTrue(started.getComponent().getClassName().endsWith("." + screens[i] + "Activity"));
             assertEquals(ids[i], started.getStringExtra(i == 0 ? "noticeid" : "detailId"));
             assertEquals(screens.length - 1 - i, unread.getAdapter().getItemCount());
         }
@@ -97,8 +87,9 @@ public class MessagesTest extends OaTestBase {
 
         click(main.findViewById(R.id.list_itease_layout));
         NewsTabActivity again = next(main, NewsTabActivity.class);
-        assertEquals(0, rows(list(again, 0), 0));
+        RecyclerView none = list(again, 0);
         assertEquals(15, rows(list(again, 1), 15));
+        assertEquals(0, none.getAdapter().getItemCount());
     }
 
     @Test

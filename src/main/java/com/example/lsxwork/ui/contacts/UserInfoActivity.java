@@ -65,7 +65,6 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         ((TextView) findViewById(R.id.textview_user_email)).setText(
                 user.getEMail() == null || user.getEMail().equals("") ? "未绑定" : user.getEMail());
         ((TextView) findViewById(R.id.textview_user_dept)).setText(user.getDeptName());
-        ((TextView) findViewById(R.id.textview_user_post)).setText(user.getPostName());
         Glide.with(this).load(user.getAvatar()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                 .into((ImageView) findViewById(R.id.iv_ava));
     }

@@ -23,7 +23,7 @@ import com.example.lsxwork.ui.workt.approval.TravelAddActivity;
  * 审批: 待我审批、我已审批、我发起的、抄送我的; 右上角发起审批
  */
 public class TabAuditActivity extends BaseActivity {
-    public static final int ADD = 9700;
+    private static final int ADD = 9700;
     private final String[] titles = {"待我审批", "我已审批", "我发起的", "抄送我的"};
     private final String[] forms = {"请假", "外出", "出差", "报销"};
     private final Class[] formClasses = {LeaveAddActivity.class, LeaveAddXActivity.class, TravelAddActivity.class, BaoXiaoAddActivity.class};
