@@ -1,234 +1,170 @@
-// Stands in for the OA server's approvals: applications of every type, their ordered approval steps, copies and attachment files.
+// Stands in for the OA server's approvals: applications of every type, their ordered approval steps, copies, leave types and attachment files with their upload.
 package oaserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
-public class ApprovalModule implements OaServer.Module {
+public class ApprovalModule extends OaServer.Module {
     /** Attachment files by id: {name, bytes}. */
     public static final Map<String, Object[]> FILES = new ConcurrentHashMap<>();
     private static final AtomicInteger SEQ = new AtomicInteger(1000);
     /** The part of an application each type fills, by type code. */
-    static final String[] PARTS = {null, "reserve", "overTime", "payment", "reportForDeletion", "goOut", "evection",
+    private static final String[] PARTS = {null, "reserve", "overTime", "payment", "reportForDeletion", "goOut", "evection",
             "recruit", "beCome", "leave", "buka"};
 
-    private final List<JsonObject> apps = new ArrayList<>();
-
-    /** Keeps a file (e.g. an upload) and gives its id. */
-    public static String addFile(String name, byte[] bytes) {
-        String id = "f" + SEQ.incrementAndGet();
-        FILES.put(id, new Object[]{name, bytes});
-        return id;
-    }
+    private JsonArray apps;
 
     @Override
-    public void register(OaServer s) {
-        JsonArray files = s.seed.getAsJsonArray("cloudFiles");
-        for (JsonElement e : files == null ? new JsonArray() : files) {
-            JsonObject f = e.getAsJsonObject();
-            byte[] b = f.has("base64") ? Base64.getDecoder().decode(f.get("base64").getAsString())
-                    : f.get("text").getAsString().getBytes(StandardCharsets.UTF_8);
-            FILES.put(f.get("id").getAsString(), new Object[]{f.get("fileName").getAsString(), b});
+    void register() {
+        for (JsonElement f : s.seed.getAsJsonArray("cloudFiles")) {
+            FILES.put(str(f, "id"), new Object[]{str(f, "fileName"), Base64.getDecoder().decode(str(f, "base64"))});
         }
-        JsonArray seed = s.seed.getAsJsonArray("applications");
-        for (JsonElement e : seed == null ? new JsonArray() : seed) {
-            apps.add(build(s, e.getAsJsonObject().deepCopy(), null));
-        }
-        s.on("/oa/application/getWaitList", r -> list(r, a -> step(a, r, 1) != null && status(a) == 1));
-        s.on("/oa/application/getProcessedList", r -> list(r, a -> step(a, r, 2) != null || step(a, r, 3) != null));
-        s.on("/oa/application/getSponsorList", r -> list(r, a -> uid(r).equals(str(a, "sponsorEmpId"))));
-        s.on("/oa/application/getCarbonCopyList", r -> list(r, a -> has(a.getAsJsonArray("copyList"), "approvalViewEmpId", uid(r))));
+        apps = s.load("applications");
+        apps.forEach(a -> build(a.getAsJsonObject()));
+        s.on("/oa/application/getWaitList", r -> list(r, a -> status(a) == 1 && step(a, r, 1)));
+        s.on("/oa/application/getProcessedList", r -> list(r, a -> step(a, r, 2) || step(a, r, 3)));
+        s.on("/oa/application/getSponsorList", r -> list(r, a -> r.uid().equals(str(a, "sponsorEmpId"))));
+        s.on("/oa/application/getCarbonCopyList", r -> list(r, a -> copied(a, r.uid())));
         s.on("/oa/application/getDetails", r -> {
-            JsonObject a = find(r.p("id"));
-            if (a == null || !visible(a, uid(r))) return OaServer.status(404, OaServer.fail("审批不存在"));
-            JsonObject o = a.deepCopy();
-            for (JsonElement f : o.getAsJsonArray("enclosure")) {
-                f.getAsJsonObject().addProperty("urlAddress", fileUrl(s, str(f.getAsJsonObject(), "id")));
-            }
-            return o;
+            JsonObject a = find(apps, "id", r.p("id"));
+            String me = r.uid();
+            boolean visible = a != null && (me.equals(str(a, "sponsorEmpId")) || copied(a, me)
+                    || find(a.getAsJsonArray("approvalList"), "approvalEmpId", me) != null);
+            return visible ? a : status(404, fail("审批不存在"));
         });
         s.on("/oa/application/approval", this::approval);
-        s.on("/oa/application/save", r -> save(s, r));
-        s.on("/sysCloudResource/getResourceUrlById", r -> {
-            JsonObject o = new JsonObject();
-            boolean found = r.p("id") != null && FILES.containsKey(r.p("id"));
-            o.addProperty("code", found ? 200 : 404);
-            o.addProperty("msg", found ? "成功" : "资源不存在");
-            o.addProperty("data", found ? fileUrl(s, r.p("id")) : null);
-            return o;
-        });
+        s.on("/oa/application/save", this::save);
+        s.on("/oa/vacation/getList", r -> s.seed.get("vacations"));
+        s.on("/sysCloudResource/getUploadToken", r -> data(200, "成功", new JsonPrimitive(s.issueToken(r.user))));
+        s.on("/sysCloudResource/getResourceUrlById", r -> FILES.containsKey(String.valueOf(r.p("id")))
+                ? data(200, "成功", new JsonPrimitive(fileUrl(s, r.p("id")))) : data(404, "资源不存在", null));
         s.open("/sysCloudResource/file", r -> {
-            Object[] f = r.p("id") == null ? null : FILES.get(r.p("id"));
-            return f == null ? OaServer.status(404, OaServer.fail("资源不存在")) : f[1];
+            Object[] f = FILES.get(String.valueOf(r.p("id")));
+            return f == null ? status(404, fail("资源不存在")) : f[1];
         });
     }
 
-    private synchronized Object list(OaServer.Req r, Predicate<JsonObject> keep) {
-        JsonArray all = new JsonArray();
-        for (int k = apps.size() - 1; k >= 0; k--) {
-            if (keep.test(apps.get(k))) all.add(apps.get(k).deepCopy());
-        }
-        return OaServer.page(all, r);
+    /** The upload host's form post: an upload token and the file part "file"; answers the kept file's id and name. */
+    static Object upload(OaServer s, OaServer.Req r) {
+        if (s.session(r.p("token")) == null) return status(401, data(401, "上传凭证无效", null));
+        String name = r.p("file");
+        if (r.files.get("file") == null || name.isEmpty()) return data(400, "请选择文件", null);
+        String id = "f" + SEQ.incrementAndGet();
+        FILES.put(id, new Object[]{name, r.files.get("file")});
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("fileName", name);
+        return data(200, "上传成功", f);
     }
 
-    private synchronized Object approval(OaServer.Req r) {
-        String status = r.p("status");
-        if (!"2".equals(status) && !"3".equals(status)) return OaServer.fail("审批状态不正确");
-        for (JsonObject a : apps) {
-            JsonArray steps = a.getAsJsonArray("approvalList");
+    static String fileUrl(OaServer s, String id) {
+        return "http://127.0.0.1:" + s.getPort() + "/sysCloudResource/file?id=" + id;
+    }
+
+    /** Puts the file name and address by each row's file id (idKey); false when a file is unknown. */
+    static boolean files(OaServer s, JsonArray rows, String idKey) {
+        for (JsonElement e : rows) {
+            Object[] f = FILES.get(String.valueOf(str(e, idKey)));
+            if (f == null) return false;
+            e.getAsJsonObject().addProperty("fileName", (String) f[0]);
+            e.getAsJsonObject().addProperty("urlAddress", fileUrl(s, str(e, idKey)));
+        }
+        return true;
+    }
+
+    private Object list(OaServer.Req r, Predicate<JsonObject> keep) {
+        return page(r, apps, "creationTime", a -> keep.test(a) ? a : null);
+    }
+
+    private Object approval(OaServer.Req r) {
+        long status = r.num("status", 0);
+        if (status != 2 && status != 3) return fail("审批状态不正确");
+        for (JsonElement a : apps) {
+            JsonArray steps = a.getAsJsonObject().getAsJsonArray("approvalList");
             for (int k = 0; k < steps.size(); k++) {
                 JsonObject st = steps.get(k).getAsJsonObject();
                 if (!st.get("id").getAsString().equals(r.p("id"))) continue;
-                if (!uid(r).equals(str(st, "approvalEmpId"))) return OaServer.fail("无权审批");
-                if (st.get("status").getAsInt() == 0 && status(a) == 1) return OaServer.fail("请等待上一步审批");
-                if (st.get("status").getAsInt() != 1 || status(a) != 1) return OaServer.fail("该审批已处理");
-                st.addProperty("status", Integer.parseInt(status));
+                if (!r.uid().equals(str(st, "approvalEmpId"))) return fail("无权审批");
+                if (status(st) == 0 && status(a) == 1) return fail("请等待上一步审批");
+                if (status(st) != 1 || status(a) != 1) return fail("该审批已处理");
+                st.addProperty("status", status);
                 st.addProperty("feedbackf", r.p("feedbackf"));
                 st.addProperty("approvalTime", System.currentTimeMillis());
-                if ("3".equals(status)) {
-                    a.addProperty("status", 3);
-                } else if (k + 1 < steps.size()) {
+                if (status == 2 && k + 1 < steps.size()) {
                     steps.get(k + 1).getAsJsonObject().addProperty("status", 1);
                 } else {
-                    a.addProperty("status", 2);
+                    a.getAsJsonObject().addProperty("status", status);
                 }
-                return OaServer.ok("审批成功");
+                return ok("审批成功");
             }
         }
-        return OaServer.fail("审批不存在");
+        return fail("审批不存在");
     }
 
-    private synchronized Object save(OaServer s, OaServer.Req r) {
-        JsonObject a = JsonParser.parseString(r.body).getAsJsonObject();
-        int type = a.has("type") ? a.get("type").getAsInt() : 0;
+    private Object save(OaServer.Req r) {
+        JsonObject a = r.json;
+        int type = (int) r.num("type", 0);
+        if (type < 1 || type >= PARTS.length || !a.has(PARTS[type])) return fail("审批类型不正确");
+        if (type == 9 && vacation(a) == null) return fail("请假类型不存在");
         JsonArray steps = a.getAsJsonArray("approvalList");
-        if (type < 1 || type >= PARTS.length || !a.has(PARTS[type]) || a.get(PARTS[type]).isJsonNull()) {
-            return OaServer.fail("审批类型不正确");
-        }
-        if (type == 9 && leaveType(s, a) == null && !a.getAsJsonObject("leave").has("vacationSet")) return OaServer.fail("请假类型不存在");
-        if (steps == null || steps.size() == 0) return OaServer.fail("请选择审批人");
-        for (JsonElement e : steps) {
-            if (s.user(str(e.getAsJsonObject(), "approvalEmpId")) == null) return OaServer.fail("审批人不存在");
-        }
-        JsonArray copies = a.getAsJsonArray("copyList");
-        for (JsonElement e : copies == null ? new JsonArray() : copies) {
-            if (s.user(str(e.getAsJsonObject(), "approvalViewEmpId")) == null) return OaServer.fail("抄送人不存在");
-        }
-        JsonArray files = new JsonArray();
-        JsonArray sent = a.getAsJsonArray("enclosure");
-        for (JsonElement e : sent == null ? new JsonArray() : sent) {
-            String id = e.isJsonObject() ? str(e.getAsJsonObject(), "id") : e.getAsString();
-            if (!FILES.containsKey(id)) return OaServer.fail("附件不存在");
-            JsonObject f = new JsonObject();
-            f.addProperty("id", id);
-            files.add(f);
-        }
-        a.add("enclosure", files);
-        a.addProperty("sponsorEmpId", uid(r));
-        a.addProperty("creationTime", System.currentTimeMillis());
+        if (steps == null || steps.size() == 0) return fail("请选择审批人");
         for (JsonElement e : steps) {
             e.getAsJsonObject().addProperty("status", 0);
         }
         steps.get(0).getAsJsonObject().addProperty("status", 1);
-        apps.add(build(s, a, leaveType(s, a)));
-        return OaServer.ok("提交成功");
+        a.addProperty("sponsorEmpId", r.uid());
+        a.addProperty("creationTime", System.currentTimeMillis());
+        a.remove("id");
+        if (!build(a)) return fail("审批人、抄送人或附件不存在");
+        apps.add(a);
+        return ok("提交成功");
     }
 
-    /** Fills in the server's fields: ids, names, file names, the state from the steps. */
-    private static JsonObject build(OaServer s, JsonObject a, JsonObject vacation) {
+    /** Fills in the server's fields: ids, names, files, the leave type, the state from the steps; false when a person or file is unknown. */
+    private boolean build(JsonObject a) {
         if (!a.has("id")) a.addProperty("id", "a" + SEQ.incrementAndGet());
-        a.addProperty("userName", name(s, str(a, "sponsorEmpId")));
-        if (!a.has("copyList") || a.get("copyList").isJsonNull()) a.add("copyList", new JsonArray());
-        if (!a.has("enclosure")) a.add("enclosure", new JsonArray());
+        a.addProperty("userName", s.name(str(a, "sponsorEmpId")));
+        for (String k : new String[]{"copyList", "enclosure"}) {
+            if (!a.has(k)) a.add(k, new JsonArray());
+        }
+        JsonArray steps = a.getAsJsonArray("approvalList");
         int state = 2;
-        for (JsonElement e : a.getAsJsonArray("approvalList")) {
-            JsonObject st = e.getAsJsonObject();
-            st.addProperty("id", "s" + SEQ.incrementAndGet());
-            st.addProperty("userName", name(s, str(st, "approvalEmpId")));
-            if (!st.has("feedbackf")) st.addProperty("feedbackf", "");
-            if (!st.has("approvalTime")) st.addProperty("approvalTime", 0);
-            int k = st.get("status").getAsInt();
-            state = state == 3 || k == 3 ? 3 : k < 2 ? 1 : state;
+        for (JsonElement st : steps) {
+            st.getAsJsonObject().addProperty("id", "s" + SEQ.incrementAndGet());
+            state = state == 3 || status(st) == 3 ? 3 : status(st) < 2 ? 1 : state;
         }
         a.addProperty("status", state);
-        for (JsonElement e : a.getAsJsonArray("copyList")) {
-            e.getAsJsonObject().addProperty("userName", name(s, str(e.getAsJsonObject(), "approvalViewEmpId")));
-        }
-        for (JsonElement e : a.getAsJsonArray("enclosure")) {
-            e.getAsJsonObject().addProperty("fileName", (String) FILES.get(str(e.getAsJsonObject(), "id"))[0]);
-        }
-        if (vacation != null) a.getAsJsonObject("leave").add("vacationSet", vacation);
-        return a;
+        if (a.has("leave")) a.getAsJsonObject("leave").add("vacationSet", vacation(a));
+        return s.names(steps, "approvalEmpId", "userName") && s.names(a.getAsJsonArray("copyList"), "approvalViewEmpId", "userName")
+                && files(s, a.getAsJsonArray("enclosure"), "id");
     }
 
-    /** The leave type a leave application names by vacationSetId, from the seed's vacation list. */
-    private static JsonObject leaveType(OaServer s, JsonObject a) {
-        JsonObject leave = a.getAsJsonObject("leave");
-        JsonArray all = s.seed.getAsJsonArray("vacations");
-        if (leave == null || leave.has("vacationSet") && leave.get("vacationSet").isJsonObject() || all == null) return null;
-        for (JsonElement e : all) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(str(leave, "vacationSetId"))) return e.getAsJsonObject();
-        }
-        return null;
+    /** The leave type a leave application names by vacationSetId. */
+    private JsonObject vacation(JsonObject a) {
+        return a.has("leave") ? find(s.seed.getAsJsonArray("vacations"), "id", str(a.get("leave"), "vacationSetId")) : null;
     }
 
-    private JsonObject find(String id) {
-        for (JsonObject a : apps) {
-            if (a.get("id").getAsString().equals(id)) return a;
-        }
-        return null;
-    }
-
-    private static boolean visible(JsonObject a, String uid) {
-        return uid.equals(str(a, "sponsorEmpId")) || has(a.getAsJsonArray("approvalList"), "approvalEmpId", uid)
-                || has(a.getAsJsonArray("copyList"), "approvalViewEmpId", uid);
-    }
-
-    /** The user's step in the application with the given step status, or null. */
-    private static JsonObject step(JsonObject a, OaServer.Req r, int status) {
-        for (JsonElement e : a.getAsJsonArray("approvalList")) {
-            JsonObject st = e.getAsJsonObject();
-            if (uid(r).equals(str(st, "approvalEmpId")) && st.get("status").getAsInt() == status) return st;
-        }
-        return null;
-    }
-
-    private static int status(JsonObject a) {
-        return a.get("status").getAsInt();
-    }
-
-    private static boolean has(JsonArray list, String key, String uid) {
-        for (JsonElement e : list) {
-            if (uid.equals(str(e.getAsJsonObject(), key))) return true;
+    /** Whether the user has a step in the given state. */
+    private static boolean step(JsonObject a, OaServer.Req r, int status) {
+        for (JsonElement st : a.getAsJsonArray("approvalList")) {
+            if (r.uid().equals(str(st, "approvalEmpId")) && status(st) == status) return true;
         }
         return false;
     }
 
-    private static String fileUrl(OaServer s, String id) {
-        return "http://127.0.0.1:" + s.getPort() + "/sysCloudResource/file?id=" + id;
+    private static boolean copied(JsonObject a, String uid) {
+        return find(a.getAsJsonArray("copyList"), "approvalViewEmpId", uid) != null;
     }
 
-    private static String name(OaServer s, String id) {
-        JsonObject u = s.user(id);
-        return u == null ? "" : u.get("userName").getAsString();
-    }
-
-    private static String uid(OaServer.Req r) {
-        return r.user.get("id").getAsString();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    private static int status(JsonElement o) {
+        return o.getAsJsonObject().get("status").getAsInt();
     }
 }

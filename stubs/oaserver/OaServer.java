@@ -1,8 +1,6 @@
 // Stands in for the OA server that can't be had: a small HTTP server on 127.0.0.1 keeping its data in memory, loaded from seed.json.
 package oaserver;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,63 +8,125 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class OaServer {
-    public interface Handler {
+    interface Handler {
         Object handle(Req r) throws Exception;
     }
 
-    /** A group of endpoints; add each new module to the list in start(). Keep its state in instance fields (new per start). */
-    public interface Module {
-        void register(OaServer s);
-    }
+    /** A group of endpoints, listed in start(), and the helpers they share; its state lives in instance fields (new per start). */
+    abstract static class Module {
+        OaServer s;
 
-    /** One request: query, JSON, form and multipart values merged into params; uploads in files. */
-    public static class Req {
-        /** The raw body (a JSON bean's nested parts also arrive in params as JSON text). */
-        public final String body;
-        public final Map<String, String> params = new HashMap<>();
-        public final Map<String, byte[]> files = new HashMap<>();
-        public JsonObject user;
+        abstract void register();
 
-        Req(String body) {
-            this.body = body;
+        static String str(JsonElement o, String key) {
+            JsonElement v = o.getAsJsonObject().get(key);
+            return v == null || v.isJsonNull() ? null : v.getAsString();
         }
 
-        public String p(String key) {
+        /** The first row whose key holds the value, or null. */
+        static JsonObject find(Iterable<? extends JsonElement> rows, String key, String value) {
+            for (JsonElement e : rows) {
+                if (value != null && value.equals(str(e, key))) return e.getAsJsonObject();
+            }
+            return null;
+        }
+
+        static JsonObject ok(String msg) {
+            return result(200, msg);
+        }
+
+        static JsonObject fail(String msg) {
+            return result(500, msg);
+        }
+
+        static JsonObject result(int code, String msg) {
+            JsonObject o = new JsonObject();
+            o.addProperty("systemCode", code);
+            o.addProperty("msg", msg);
+            return o;
+        }
+
+        /** The {code, msg, data} answer that HttpResult reads. */
+        static JsonObject data(int code, String msg, JsonElement data) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", code);
+            o.addProperty("msg", msg);
+            o.add("data", data);
+            return o;
+        }
+
+        static Status status(int code, Object body) {
+            return new Status(code, body);
+        }
+
+        /**
+         * One page (params pageOn from 1 and pageSize) of the rows toRow makes of the list (null leaves one out),
+         * newest first by the rows' key when one is given: {"systemCode":200,"rows":[...],"pages":p}.
+         */
+        static JsonObject page(Req r, JsonArray list, String newest, Function<JsonObject, JsonObject> toRow) {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : list) {
+                JsonObject row = toRow.apply(e.getAsJsonObject());
+                if (row != null) all.add(row);
+            }
+            if (newest != null) all.sort(Comparator.comparingLong(o -> -o.get(newest).getAsLong()));
+            int size = (int) Math.max(1, r.num("pageSize", 10));
+            int from = (int) Math.min(all.size(), (Math.max(1, r.num("pageOn", 1)) - 1) * size);
+            JsonArray rows = new JsonArray();
+            all.subList(from, Math.min(all.size(), from + size)).forEach(rows::add);
+            JsonObject o = ok("成功");
+            o.add("rows", rows);
+            o.addProperty("pages", (all.size() + size - 1) / size);
+            return o;
+        }
+    }
+
+    /** One request: query, JSON and multipart values in params (a JSON value that is no string as JSON text); uploads in files. */
+    static class Req {
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        JsonObject json = new JsonObject();
+        JsonObject user;
+
+        String p(String key) {
             return params.get(key);
         }
 
-        public int i(String key, int def) {
+        long num(String key, long def) {
             try {
-                return Integer.parseInt(params.get(key).trim());
+                return Long.parseLong(params.get(key).trim());
             } catch (RuntimeException e) {
                 return def;
             }
         }
+
+        String uid() {
+            return user.get("id").getAsString();
+        }
     }
 
     /** A body sent with an HTTP status other than 200. */
-    public static class Status {
+    static class Status {
         final int code;
         final Object body;
 
@@ -76,12 +136,10 @@ public class OaServer {
         }
     }
 
-    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    public final JsonObject seed;
+    final JsonObject seed;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Set<String> open = new HashSet<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Verification codes sent, by key (user id, phone or mail); printed as the SMS/mail stand-in. */
     public final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -92,16 +150,13 @@ public class OaServer {
     }
 
     public static OaServer start(int port, String seedPath) throws IOException {
-        JsonObject seed;
-        try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(seedPath)), StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(in).getAsJsonObject();
-        }
-        OaServer s = new OaServer(seed);
-        Module[] modules = {new LoginModule(), new ApprovalModule(), new PushModule(), new NoticeModule(), new AssetsModule(), new StatementModule(), new ContactsModule(), new FormModule(), new AttendanceModule()};
-        for (Module m : modules) {
-            m.register(s);
-        }
+        OaServer s = new OaServer(JsonParser.parseString(Files.readString(Paths.get(seedPath))).getAsJsonObject());
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        Module[] modules = {new LoginModule(), new ApprovalModule(), new PushModule(), new NoticeModule(), new AssetsModule(), new StatementModule(), new ContactsModule(), new AttendanceModule()};
+        for (Module m : modules) {
+            m.s = s;
+            m.register();
+        }
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;
@@ -116,19 +171,18 @@ public class OaServer {
     }
 
     /** An endpoint that needs a valid Authorization token. */
-    public void on(String path, Handler h) {
-        routes.put(path, h);
-    }
-
-    /** The handler on a path, or null: a module sharing a path with another hands on what is not its own. */
-    public Handler route(String path) {
-        return routes.get(path);
+    void on(String path, Handler h) {
+        routes.put(path, r -> r.user == null ? Module.status(401, Module.result(401, "请先登录")) : h.handle(r));
     }
 
     /** An endpoint that needs no login. */
-    public void open(String path, Handler h) {
+    void open(String path, Handler h) {
         routes.put(path, h);
-        open.add(path);
+    }
+
+    /** A copy of the seed's list, for a module to keep and change. */
+    JsonArray load(String key) {
+        return seed.getAsJsonArray(key).deepCopy();
     }
 
     public JsonArray users() {
@@ -136,87 +190,61 @@ public class OaServer {
     }
 
     public JsonObject user(String id) {
-        for (JsonElement e : users()) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return Module.find(users(), "id", id);
+    }
+
+    String name(String userId) {
+        JsonObject u = user(userId);
+        return u == null ? "" : Module.str(u, "userName");
+    }
+
+    /** Puts under nameKey of each row the name of the user its idKey names; false when one is no user. */
+    boolean names(JsonArray rows, String idKey, String nameKey) {
+        boolean known = true;
+        for (JsonElement e : rows) {
+            String name = name(Module.str(e, idKey));
+            known &= !name.isEmpty();
+            e.getAsJsonObject().addProperty(nameKey, name);
         }
-        return null;
+        return known;
     }
 
     public String issueToken(JsonObject user) {
-        String token = new java.math.BigInteger(130, RANDOM).toString(32);
+        String token = new BigInteger(130, RANDOM).toString(32);
         tokens.put(token, user.get("id").getAsString());
         return token;
     }
 
-    public String sendCode(String key) {
+    /** The user a token was issued to, or null. */
+    JsonObject session(String token) {
+        return user(tokens.get(String.valueOf(token)));
+    }
+
+    void sendCode(String key) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(key, code);
         System.out.println("验证码 " + key + ": " + code);
-        return code;
     }
 
-    public static JsonObject ok(String msg) {
-        return result(200, msg);
-    }
-
-    public static JsonObject fail(String msg) {
-        return result(500, msg);
-    }
-
-    public static JsonObject result(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("systemCode", code);
-        o.addProperty("msg", msg);
-        return o;
-    }
-
-    public static JsonElement json(Object o) {
-        return GSON.toJsonTree(o);
-    }
-
-    public static Status status(int code, Object body) {
-        return new Status(code, body);
-    }
-
-    /** One page of rows by the params pageOn (from 1) and pageSize: {"rows":[...],"total":n,"pages":p}. */
-    public static JsonObject page(JsonArray all, Req r) {
-        int size = Math.max(1, r.i("pageSize", 10));
-        int from = (Math.max(1, r.i("pageOn", 1)) - 1) * size;
-        JsonArray rows = new JsonArray();
-        for (int k = from; k < Math.min(all.size(), from + size); k++) {
-            rows.add(all.get(k));
-        }
-        JsonObject o = new JsonObject();
-        o.add("rows", rows);
-        o.addProperty("total", all.size());
-        o.addProperty("pages", (all.size() + size - 1) / size);
-        return o;
+    /** Whether the code is the one last sent to the key; a right code is used up. */
+    boolean checkCode(String key, String code) {
+        return key != null && code != null && codes.remove(key, code);
     }
 
     private void serve(HttpExchange ex) throws IOException {
         Object out;
         try {
-            String path = ex.getRequestURI().getPath();
-            Handler h = routes.get(path);
-            if (h == null) {
-                out = status(404, result(404, "no such path"));
-            } else {
-                Req r = read(ex);
-                String token = ex.getRequestHeaders().getFirst("Authorization");
-                String id = token == null ? null : tokens.get(token.replaceFirst("^Bearer ", "").trim());
-                r.user = id == null ? null : user(id);
-                out = r.user == null && !open.contains(path) ? status(401, result(401, "请先登录")) : h.handle(r);
-            }
+            Handler h = routes.get(ex.getRequestURI().getPath());
+            out = h == null ? Module.status(404, Module.result(404, "no such path")) : h.handle(read(ex));
         } catch (Exception e) {
-            out = status(500, fail(String.valueOf(e)));
+            out = Module.status(500, Module.fail(String.valueOf(e)));
         }
         int code = 200;
         if (out instanceof Status) {
             code = ((Status) out).code;
             out = ((Status) out).body;
         }
-        byte[] b = out instanceof byte[] ? (byte[]) out
-                : (out instanceof String ? (String) out : GSON.toJson(out)).getBytes(StandardCharsets.UTF_8);
+        byte[] b = out instanceof byte[] ? (byte[]) out : out.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "application/octet-stream" : "application/json;charset=utf-8");
         ex.sendResponseHeaders(code, b.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -224,39 +252,28 @@ public class OaServer {
         }
     }
 
-    private static Req read(HttpExchange ex) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    private Req read(HttpExchange ex) throws IOException {
+        byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+            raw = in.readAllBytes();
+        }
+        Req r = new Req();
+        r.user = session(ex.getRequestHeaders().getFirst("Authorization"));
+        for (String pair : String.valueOf(ex.getRequestURI().getQuery()).split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) r.params.put(kv[0], kv[1]);
         }
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
-        String body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
-        Req r = new Req(body);
-        form(ex.getRequestURI().getRawQuery(), r.params);
         if (type.startsWith("multipart/")) {
-            multipart(buf.toByteArray(), type, r);
-        } else if (type.contains("json") || body.trim().startsWith("{")) {
-            JsonElement j = body.trim().isEmpty() ? null : JsonParser.parseString(body);
-            if (j != null && j.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> e : j.getAsJsonObject().entrySet()) {
-                    JsonElement v = e.getValue();
-                    r.params.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                }
+            multipart(raw, type, r);
+        } else if (type.contains("json")) {
+            r.json = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : r.json.entrySet()) {
+                JsonElement v = e.getValue();
+                r.params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
             }
-        } else {
-            form(body, r.params);
         }
         return r;
-    }
-
-    private static void form(String s, Map<String, String> into) throws IOException {
-        if (s == null || s.isEmpty()) return;
-        for (String pair : s.split("&")) {
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            into.put(URLDecoder.decode(k, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
     }
 
     private static final Pattern PART = Pattern.compile("name=\"([^\"]*)\"(?:; *filename=\"([^\"]*)\")?");

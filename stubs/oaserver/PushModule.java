@@ -2,51 +2,39 @@
 package oaserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-
-class PushModule implements OaServer.Module {
+class PushModule extends OaServer.Module {
     @Override
-    public void register(OaServer s) {
-        JsonArray pushes = s.seed.getAsJsonArray("jiguangPush").deepCopy();
+    void register() {
+        JsonArray pushes = s.load("jiguangPush");
         s.on("/sys/jiguangPush/getList", r -> {
             boolean read = "2".equals(r.p("status"));
-            String key = read ? "readTime" : "creationTime";
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement e : pushes) {
-                JsonObject p = e.getAsJsonObject();
-                if (mine(p, r) && (p.get("readTime").getAsLong() > 0) == read) mine.add(p);
-            }
-            mine.sort(Comparator.comparingLong((JsonObject p) -> p.get(key).getAsLong()).reversed());
-            JsonArray rows = new JsonArray();
-            for (JsonObject p : mine) {
-                JsonObject row = p.deepCopy();
-                JsonObject parameter = row.remove("parameter").getAsJsonObject();
-                parameter.add("title", p.get("title"));
-                parameter.add("content", p.get("msg"));
-                parameter.add("userid", row.remove("userId"));
-                row.addProperty("parameter", parameter.toString());
-                rows.add(row);
-            }
-            return OaServer.page(rows, r);
+            return page(r, pushes, read ? "readTime" : "creationTime", p -> mine(p, r) && read(p) == read ? row(p) : null);
         });
         s.on("/sys/jiguangPush/revampStatusRead", r -> {
-            for (JsonElement e : pushes) {
-                JsonObject p = e.getAsJsonObject();
-                if (p.get("id").getAsString().equals(r.p("id")) && mine(p, r)) {
-                    if (p.get("readTime").getAsLong() == 0) p.addProperty("readTime", System.currentTimeMillis());
-                    return OaServer.ok("操作成功");
-                }
-            }
-            return OaServer.fail("消息不存在");
+            JsonObject p = find(pushes, "id", r.p("id"));
+            if (p == null || !mine(p, r)) return fail("消息不存在");
+            if (!read(p)) p.addProperty("readTime", System.currentTimeMillis());
+            return ok("操作成功");
         });
     }
 
+    /** The push as the app reads it: its parameter a JSON text that also holds the title and content. */
+    private static JsonObject row(JsonObject push) {
+        JsonObject o = push.deepCopy();
+        JsonObject parameter = o.getAsJsonObject("parameter");
+        parameter.add("title", push.get("title"));
+        parameter.add("content", push.get("msg"));
+        o.addProperty("parameter", parameter.toString());
+        return o;
+    }
+
+    private static boolean read(JsonObject push) {
+        return push.has("readTime");
+    }
+
     private static boolean mine(JsonObject push, OaServer.Req r) {
-        return push.get("userId").getAsString().equals(r.user.get("id").getAsString());
+        return r.uid().equals(str(push, "userId"));
     }
 }

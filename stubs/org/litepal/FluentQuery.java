@@ -13,11 +13,8 @@ public class FluentQuery {
         this.conditions = conditions;
     }
 
-    /** Column names with optional asc/desc, e.g. "time desc" or "type, time desc". */
+    /** An SQL ORDER BY list such as "time desc". */
     public FluentQuery order(String column) {
-        if (column != null && !column.matches("\\s*\\w+(\\s+(?i:asc|desc))?(\\s*,\\s*\\w+(\\s+(?i:asc|desc))?)*\\s*")) {
-            throw new IllegalArgumentException("order: " + column);
-        }
         order = column;
         return this;
     }

@@ -13,7 +13,7 @@ public class LitePal {
     }
 
     public static <T> List<T> findAll(Class<T> modelClass) {
-        return new FluentQuery(null).find(modelClass);
+        return where().find(modelClass);
     }
 
     /** conditions[0] is a where clause with ? marks, the rest are its arguments. */

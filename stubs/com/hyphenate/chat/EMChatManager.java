@@ -3,15 +3,12 @@ package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class EMChatManager {
-    private final Map<String, EMConversation> conversations = Collections.synchronizedMap(new LinkedHashMap<String, EMConversation>());
-    private final List<EMMessageListener> listeners = new ArrayList<>();
+    private final Map<String, EMConversation> conversations = Collections.synchronizedMap(new LinkedHashMap<>());
 
     /** The live map; callers iterate it inside synchronized (map). */
     public Map<String, EMConversation> getAllConversations() {
@@ -26,32 +23,12 @@ public class EMChatManager {
         return conversations.get(id);
     }
 
-    /** Files the message under the recipient's conversation; a message to oneself also arrives. */
+    /** Files the message under the recipient's conversation. */
     public void sendMessage(EMMessage message) {
-        String id = message.getTo();
-        EMConversation conversation;
-        synchronized (conversations) {
-            conversation = conversations.get(id);
-            if (conversation == null) {
-                conversation = new EMConversation(id);
-                conversations.put(id, conversation);
-            }
-        }
-        conversation.appendMessage(message);
-        if (id.equals(EMClient.getInstance().getCurrentUser())) {
-            for (EMMessageListener l : new ArrayList<>(listeners)) l.onMessageReceived(Collections.singletonList(message));
-        }
+        conversations.computeIfAbsent(message.getTo(), EMConversation::new).appendMessage(message);
     }
 
-    public void addMessageListener(EMMessageListener listener) {
-        if (listener != null) listeners.add(listener);
-    }
-
+    /** No message comes from elsewhere, so no listener is kept. */
     public void removeMessageListener(EMMessageListener listener) {
-        listeners.remove(listener);
-    }
-
-    void clear() {
-        conversations.clear();
     }
 }

@@ -19,14 +19,14 @@ public class EMClient {
             callback.onError(101, "用户名不能为空");
             return;
         }
-        if (!username.equals(currentUser)) chatManager.clear();
+        if (!username.equals(currentUser)) chatManager.getAllConversations().clear();
         currentUser = username;
         callback.onSuccess();
     }
 
     public int logout(boolean unbindToken) {
         currentUser = null;
-        chatManager.clear();
+        chatManager.getAllConversations().clear();
         return 0;
     }
 

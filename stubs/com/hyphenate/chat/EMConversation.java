@@ -22,7 +22,7 @@ public class EMConversation {
     }
 
     public synchronized EMMessage getLastMessage() {
-        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+        return messages.get(messages.size() - 1);
     }
 
     public synchronized int getUnreadMsgCount() {
@@ -34,7 +34,7 @@ public class EMConversation {
     }
 
     /** Messages from someone else count as unread. */
-    public synchronized void appendMessage(EMMessage message) {
+    synchronized void appendMessage(EMMessage message) {
         messages.add(message);
         if (!message.getFrom().equals(EMClient.getInstance().getCurrentUser())) unread++;
     }

@@ -7,32 +7,16 @@ public class SortItem {
     private String phone;
     private String avatar;
 
-    public String getIds() {
-        return ids;
-    }
-
     public void setIds(String ids) {
         this.ids = ids;
-    }
-
-    public String getUserName() {
-        return userName;
     }
 
     public void setUserName(String userName) {
         this.userName = userName;
     }
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public void setAvatar(String avatar) {

@@ -11,23 +11,10 @@ public class DateUtils {
     public static String getTimestampString(Date date) {
         Calendar then = Calendar.getInstance();
         then.setTime(date);
-        Calendar today = Calendar.getInstance();
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_YEAR, -1);
-        String pattern;
-        if (sameDay(then, today)) {
-            pattern = "HH:mm";
-        } else if (sameDay(then, yesterday)) {
-            pattern = "昨天 HH:mm";
-        } else if (then.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
-            pattern = "M月d日 HH:mm";
-        } else {
-            pattern = "yyyy年M月d日";
-        }
+        Calendar now = Calendar.getInstance();
+        int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
+        String pattern = then.get(Calendar.YEAR) != now.get(Calendar.YEAR) ? "yyyy年M月d日"
+                : days == 0 ? "HH:mm" : days == 1 ? "昨天 HH:mm" : "M月d日 HH:mm";
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
-    }
-
-    private static boolean sameDay(Calendar a, Calendar b) {
-        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -11,7 +11,6 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
     private final HttpHeaders commonHeaders = new HttpHeaders();
 
@@ -27,13 +26,9 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** Nothing here needs the application. */
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkGo setOkHttpClient(OkHttpClient client) {
@@ -46,7 +41,7 @@ public class OkGo {
     }
 
     public OkGo addCommonHeaders(HttpHeaders headers) {
-        commonHeaders.put(headers);
+        commonHeaders.putAll(headers);
         return this;
     }
 

@@ -1,20 +1,19 @@
-// Stand-in for LitePal's storage: one SQLite file, a table per entity class made from its simple fields.
+// Stand-in for LitePal's storage: one SQLite file, a table per entity class made from its String and long fields.
 package org.litepal.crud;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Set;
 
 public final class LitePalDb extends SQLiteOpenHelper {
@@ -43,26 +42,10 @@ public final class LitePalDb extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    private static String table(Class<?> type) {
-        return '"' + type.getSimpleName().toLowerCase(Locale.ROOT) + '"';
-    }
-
-    private static String sqlType(Class<?> t) {
-        if (t == String.class) return "TEXT";
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) return "REAL";
-        if (t == int.class || t == Integer.class || t == long.class || t == Long.class || t == short.class
-                || t == Short.class || t == boolean.class || t == Boolean.class) return "INTEGER";
-        return null;
-    }
-
-    /** Stored fields: declared below LitePalSupport, not static/transient, of a simple type, not "id". */
     private static List<Field> columns(Class<?> type) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c = type; c != null && c != LitePalSupport.class && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                int m = f.getModifiers();
-                if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic()
-                        || sqlType(f.getType()) == null || f.getName().equalsIgnoreCase("id")) continue;
+        for (Field f : type.getDeclaredFields()) {
+            if (!Modifier.isStatic(f.getModifiers()) && (f.getType() == String.class || f.getType() == long.class)) {
                 f.setAccessible(true);
                 fields.add(f);
             }
@@ -70,54 +53,25 @@ public final class LitePalDb extends SQLiteOpenHelper {
         return fields;
     }
 
-    /** A numeric field named "id" mirrors the row id. */
-    private static Field idField(Class<?> type) {
-        for (Class<?> c = type; c != null && c != LitePalSupport.class && c != Object.class; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                Class<?> t = f.getType();
-                if (f.getName().equalsIgnoreCase("id") && !Modifier.isStatic(f.getModifiers())
-                        && (t == long.class || t == Long.class || t == int.class || t == Integer.class)) {
-                    f.setAccessible(true);
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     private synchronized SQLiteDatabase db(Class<?> type) {
         SQLiteDatabase db = getWritableDatabase();
         if (ready.add(type)) {
-            String table = table(type);
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT)");
-            Set<String> existing = new HashSet<>();
-            try (Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
-                while (c.moveToNext()) existing.add(c.getString(1).toLowerCase(Locale.ROOT));
-            }
+            StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + type.getSimpleName())
+                    .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field f : columns(type)) {
-                if (!existing.contains(f.getName().toLowerCase(Locale.ROOT))) {
-                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN \"" + f.getName() + "\" " + sqlType(f.getType()));
-                }
+                sql.append(", ").append(f.getName()).append(f.getType() == String.class ? " TEXT" : " INTEGER");
             }
+            db.execSQL(sql + ")");
         }
         return db;
     }
 
-    private static ContentValues values(Object entity, boolean skipDefaults) {
+    private static ContentValues values(Object entity, boolean skipNulls) {
         ContentValues cv = new ContentValues();
         try {
             for (Field f : columns(entity.getClass())) {
                 Object v = f.get(entity);
-                String key = '"' + f.getName() + '"';
-                if (v == null) {
-                    if (!skipDefaults) cv.putNull(key);
-                } else if (v instanceof Boolean) {
-                    if (!skipDefaults || (Boolean) v) cv.put(key, (Boolean) v ? 1 : 0);
-                } else if (v instanceof Number) {
-                    if (!skipDefaults || ((Number) v).doubleValue() != 0) cv.put(key, v.toString());
-                } else {
-                    cv.put(key, (String) v);
-                }
+                if (v != null || !skipNulls) cv.put(f.getName(), v == null ? null : v.toString());
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
@@ -125,60 +79,37 @@ public final class LitePalDb extends SQLiteOpenHelper {
         return cv;
     }
 
-    void assignId(LitePalSupport entity, long id) {
-        entity.baseObjId = id;
-        Field f = idField(entity.getClass());
-        if (f == null) return;
-        try {
-            if (f.getType() == int.class || f.getType() == Integer.class) f.set(entity, (int) id);
-            else f.set(entity, id);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+    /** With no conditions, or none matching, the entity is saved; else the matching rows take its non-null fields. */
+    void saveOrUpdate(LitePalSupport entity, String[] conditions) {
+        Class<?> type = entity.getClass();
+        SQLiteDatabase db = db(type);
+        String table = type.getSimpleName();
+        if (conditions.length > 0 && DatabaseUtils.queryNumEntries(db, table, conditions[0], args(conditions)) > 0) {
+            ContentValues cv = values(entity, true);
+            if (cv.size() > 0) db.update(table, cv, conditions[0], args(conditions));
+        } else {
+            ContentValues cv = values(entity, false);
+            String[] row = {String.valueOf(entity.baseObjId)};
+            if (entity.baseObjId == 0 || db.update(table, cv, "id = ?", row) == 0) {
+                entity.baseObjId = db.insertOrThrow(table, null, cv);
+            }
         }
-    }
-
-    void save(LitePalSupport entity) {
-        SQLiteDatabase db = db(entity.getClass());
-        ContentValues cv = values(entity, false);
-        if (entity.baseObjId > 0 && db.update(table(entity.getClass()), cv, "id = ?",
-                new String[]{String.valueOf(entity.baseObjId)}) > 0) return;
-        if (cv.size() == 0) cv.putNull("id");
-        long id = db.insertOrThrow(table(entity.getClass()), null, cv);
-        assignId(entity, id);
-    }
-
-    void update(LitePalSupport entity, String[] conditions) {
-        ContentValues cv = values(entity, true);
-        if (cv.size() == 0) return;
-        db(entity.getClass()).update(table(entity.getClass()), cv, conditions[0], args(conditions));
-    }
-
-    List<Long> ids(Class<?> type, String[] conditions) {
-        List<Long> ids = new ArrayList<>();
-        try (Cursor c = db(type).query(table(type), new String[]{"id"}, where(conditions), args(conditions),
-                null, null, null)) {
-            while (c.moveToNext()) ids.add(c.getLong(0));
-        }
-        return ids;
     }
 
     public int delete(Class<?> type, String[] conditions) {
-        return db(type).delete(table(type), where(conditions), args(conditions));
+        return db(type).delete(type.getSimpleName(), where(conditions), args(conditions));
     }
 
     public <T> List<T> query(Class<T> type, String[] conditions, String order) {
         List<T> result = new ArrayList<>();
-        try (Cursor c = db(type).query(table(type), null, where(conditions), args(conditions), null, null, order)) {
-            List<Field> fields = columns(type);
-            Constructor<T> constructor = type.getDeclaredConstructor();
-            constructor.setAccessible(true);
+        try (Cursor c = db(type).query(type.getSimpleName(), null, where(conditions), args(conditions), null, null, order)) {
             while (c.moveToNext()) {
-                T entity = constructor.newInstance();
-                for (Field f : fields) {
+                T entity = type.getDeclaredConstructor().newInstance();
+                for (Field f : columns(type)) {
                     int i = c.getColumnIndex(f.getName());
-                    if (i >= 0 && !c.isNull(i)) f.set(entity, read(c, i, f.getType()));
+                    if (!c.isNull(i)) f.set(entity, f.getType() == String.class ? c.getString(i) : c.getLong(i));
                 }
-                if (entity instanceof LitePalSupport) assignId((LitePalSupport) entity, c.getLong(c.getColumnIndex("id")));
+                ((LitePalSupport) entity).baseObjId = c.getLong(c.getColumnIndex("id"));
                 result.add(entity);
             }
         } catch (ReflectiveOperationException e) {
@@ -187,21 +118,11 @@ public final class LitePalDb extends SQLiteOpenHelper {
         return result;
     }
 
-    private static Object read(Cursor c, int i, Class<?> t) {
-        if (t == String.class) return c.getString(i);
-        if (t == int.class || t == Integer.class) return c.getInt(i);
-        if (t == long.class || t == Long.class) return c.getLong(i);
-        if (t == short.class || t == Short.class) return c.getShort(i);
-        if (t == double.class || t == Double.class) return c.getDouble(i);
-        if (t == float.class || t == Float.class) return c.getFloat(i);
-        return c.getInt(i) != 0;
-    }
-
     private static String where(String[] conditions) {
-        return conditions == null || conditions.length == 0 ? null : conditions[0];
+        return conditions.length == 0 ? null : conditions[0];
     }
 
     private static String[] args(String[] conditions) {
-        return conditions == null || conditions.length < 2 ? null : Arrays.copyOfRange(conditions, 1, conditions.length);
+        return conditions.length < 2 ? null : Arrays.copyOfRange(conditions, 1, conditions.length);
     }
 }

@@ -1,28 +1,23 @@
-// Stand-in for OkGo's AbsCallback: a Callback whose steps do nothing unless overridden.
+// Stand-in for OkGo's AbsCallback: the steps of an asynchronous request, doing nothing unless overridden.
 package com.lzy.okgo.callback;
 
-import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-public abstract class AbsCallback<T> implements Callback<T> {
-    @Override
+public abstract class AbsCallback<T> {
+    /** Main thread, before the request is sent. */
     public void onStart(Request<T, ? extends Request> request) {
     }
 
-    @Override
+    /** Worker thread: turns the raw body into T. */
+    public abstract T convertResponse(okhttp3.Response response) throws Throwable;
+
     public void onSuccess(Response<T> response) {
     }
 
-    @Override
     public void onError(Response<T> response) {
     }
 
-    @Override
     public void onFinish() {
-    }
-
-    @Override
-    public void downloadProgress(Progress progress) {
     }
 }

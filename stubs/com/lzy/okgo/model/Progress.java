@@ -2,16 +2,6 @@
 package com.lzy.okgo.model;
 
 public class Progress {
-    public String url;
-    public String filePath;
-    public String fileName;
-    public long currentSize;
-    /** -1 when the server sends no length. */
-    public long totalSize = -1;
+    /** 0 to 1. */
     public float fraction;
-
-    @Override
-    public String toString() {
-        return "Progress{" + fileName + " " + currentSize + "/" + totalSize + "}";
-    }
 }

@@ -1,23 +1,13 @@
-// Stand-in for OkGo's Response<T>: the converted body or the failure, with the raw OkHttp response.
+// Stand-in for OkGo's Response<T>: the converted body or the failure.
 package com.lzy.okgo.model;
 
 public final class Response<T> {
-    private T body;
-    private Throwable throwable;
-    private okhttp3.Response rawResponse;
+    private final T body;
+    private final Throwable exception;
 
-    public static <T> Response<T> success(T body, okhttp3.Response rawResponse) {
-        Response<T> response = new Response<>();
-        response.body = body;
-        response.rawResponse = rawResponse;
-        return response;
-    }
-
-    public static <T> Response<T> error(Throwable throwable, okhttp3.Response rawResponse) {
-        Response<T> response = new Response<>();
-        response.throwable = throwable;
-        response.rawResponse = rawResponse;
-        return response;
+    public Response(T body, Throwable exception) {
+        this.body = body;
+        this.exception = exception;
     }
 
     public T body() {
@@ -25,18 +15,6 @@ public final class Response<T> {
     }
 
     public Throwable getException() {
-        return throwable;
-    }
-
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
-    public boolean isSuccessful() {
-        return throwable == null;
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
+        return exception;
     }
 }

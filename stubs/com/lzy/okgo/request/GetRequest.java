@@ -14,11 +14,10 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     @Override
     protected okhttp3.Request.Builder generateRequest() {
-        HttpUrl parsed = HttpUrl.get(url);
-        HttpUrl.Builder builder = parsed.newBuilder();
+        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             builder.addQueryParameter(e.getKey(), e.getValue());
         }
-        return new okhttp3.Request.Builder().url(builder.build()).get();
+        return new okhttp3.Request.Builder().url(builder.build());
     }
 }

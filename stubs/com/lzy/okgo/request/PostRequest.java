@@ -13,8 +13,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 public class PostRequest<T> extends Request<T, PostRequest<T>> {
-    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
-    private static final MediaType STREAM = MediaType.get("application/octet-stream");
     private final Map<String, File> files = new LinkedHashMap<>();
     private String json;
 
@@ -28,7 +26,7 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     }
 
     public PostRequest<T> params(String key, File file) {
-        if (key != null && file != null) files.put(key, file);
+        files.put(key, file);
         return this;
     }
 
@@ -36,20 +34,16 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
     protected okhttp3.Request.Builder generateRequest() {
         RequestBody body;
         if (json != null) {
-            body = RequestBody.create(JSON, json);
+            body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         } else if (!files.isEmpty()) {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                multipart.addFormDataPart(e.getKey(), e.getValue());
-            }
-            for (Map.Entry<String, File> e : files.entrySet()) {
-                File file = e.getValue();
-                multipart.addFormDataPart(e.getKey(), file.getName(), RequestBody.create(STREAM, file));
-            }
+            params.forEach(multipart::addFormDataPart);
+            files.forEach((key, file) -> multipart.addFormDataPart(key, file.getName(),
+                    RequestBody.create(MediaType.get("application/octet-stream"), file)));
             body = multipart.build();
         } else {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> e : params.entrySet()) form.add(e.getKey(), e.getValue());
+            params.forEach(form::add);
             body = form.build();
         }
         return new okhttp3.Request.Builder().url(url).post(body);

@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -31,69 +29,51 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onLoadMoreRequested();
     }
 
-    protected int mLayoutResId;
-    protected List<T> mData;
     public Context mContext;
-    protected LayoutInflater mLayoutInflater;
-    private RecyclerView recyclerView;
+    private final int layoutResId;
+    private List<T> data;
     private OnItemClickListener onItemClickListener;
     private OnItemLongClickListener onItemLongClickListener;
-    private OnItemChildClickListener onItemChildClickListener;
     private RequestLoadMoreListener loadMoreListener;
     private boolean loadMoreEnable;
     private boolean loading;
     private boolean loadMoreEnd;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        mLayoutResId = layoutResId;
-        mData = data == null ? new ArrayList<T>() : data;
-    }
-
-    public BaseQuickAdapter(List<T> data) {
-        this(0, data);
-    }
-
-    public BaseQuickAdapter(int layoutResId) {
-        this(layoutResId, null);
+        this.layoutResId = layoutResId;
+        this.data = data;
     }
 
     protected abstract void convert(K helper, T item);
 
     public List<T> getData() {
-        return mData;
+        return data;
     }
 
     public T getItem(int position) {
-        return position >= 0 && position < mData.size() ? mData.get(position) : null;
+        return data.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return data.size();
     }
 
     public void setNewData(List<T> data) {
-        mData = data == null ? new ArrayList<T>() : data;
+        this.data = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadMoreEnd = false;
         notifyDataSetChanged();
     }
 
-    public void addData(T item) {
-        mData.add(item);
-        notifyItemInserted(mData.size() - 1);
-    }
-
     public void addData(Collection<? extends T> items) {
-        int start = mData.size();
-        mData.addAll(items);
-        notifyItemRangeInserted(start, items.size());
+        data.addAll(items);
+        notifyItemRangeInserted(data.size() - items.size(), items.size());
     }
 
     public void remove(int position) {
-        mData.remove(position);
+        data.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, mData.size() - position);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -104,16 +84,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemLongClickListener = listener;
     }
 
+    /** No row here has clickable children, so the listener is never called. */
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        onItemChildClickListener = listener;
-    }
-
-    OnItemChildClickListener getOnItemChildClickListener() {
-        return onItemChildClickListener;
-    }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
     }
 
     /** Binding the last item then asks the listener for the next page. */
@@ -139,87 +111,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
     }
 
-    @Override
-    public void onAttachedToRecyclerView(RecyclerView view) {
-        super.onAttachedToRecyclerView(view);
-        recyclerView = view;
-        mContext = view.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
-    }
-
+    /** The holder is the K that the subclass names, made through its (View) constructor. */
+    @SuppressWarnings("unchecked")
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
-        final K holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
-        holder.adapter = this;
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
-                }
+        View view = LayoutInflater.from(mContext).inflate(layoutResId, parent, false);
+        final K holder;
+        try {
+            Object type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[1];
+            holder = (K) ((Class<?>) type).getConstructor(View.class).newInstance(view);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        view.setOnClickListener(v -> {
+            if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                onItemClickListener.onItemClick(this, v, holder.getAdapterPosition());
             }
         });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                int position = holder.getAdapterPosition();
-                return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
-                        && onItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
-            }
-        });
+        view.setOnLongClickListener(v -> onItemLongClickListener != null
+                && holder.getAdapterPosition() != RecyclerView.NO_POSITION
+                && onItemLongClickListener.onItemLongClick(this, v, holder.getAdapterPosition()));
         return holder;
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        convert(holder, mData.get(position));
-        if (position == mData.size() - 1 && loadMoreEnable && loadMoreListener != null && !loading && !loadMoreEnd) {
+        convert(holder, data.get(position));
+        if (position == data.size() - 1 && loadMoreEnable && loadMoreListener != null && !loading && !loadMoreEnd) {
             loading = true;
-            holder.itemView.post(new Runnable() {
-                @Override
-                public void run() {
-                    loadMoreListener.onLoadMoreRequested();
-                }
-            });
+            holder.itemView.post(loadMoreListener::onLoadMoreRequested);
         }
-    }
-
-    /** Builds the K named in the subclass's type arguments through its (View) constructor, else a BaseViewHolder. */
-    @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
-        Class<?> holderClass = holderClass();
-        if (holderClass != null && holderClass != BaseViewHolder.class) {
-            try {
-                Class<?> outer = holderClass.getEnclosingClass();
-                if (outer != null && !java.lang.reflect.Modifier.isStatic(holderClass.getModifiers())
-                        && outer.isInstance(this)) {
-                    Constructor<?> c = holderClass.getDeclaredConstructor(outer, View.class);
-                    c.setAccessible(true);
-                    return (K) c.newInstance(this, view);
-                }
-                Constructor<?> c = holderClass.getDeclaredConstructor(View.class);
-                c.setAccessible(true);
-                return (K) c.newInstance(view);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("无法创建 " + holderClass.getName(), e);
-            }
-        }
-        return (K) new BaseViewHolder(view);
-    }
-
-    private Class<?> holderClass() {
-        for (Class<?> c = getClass(); c != null && c != BaseQuickAdapter.class; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (!(type instanceof ParameterizedType)) continue;
-            for (Type arg : ((ParameterizedType) type).getActualTypeArguments()) {
-                Class<?> raw = arg instanceof Class ? (Class<?>) arg
-                        : arg instanceof ParameterizedType ? (Class<?>) ((ParameterizedType) arg).getRawType() : null;
-                if (raw != null && BaseViewHolder.class.isAssignableFrom(raw)) return raw;
-            }
-        }
-        return null;
     }
 }

@@ -4,17 +4,10 @@ package com.hh.timeselector.timeutil.datedialog;
 public class NumericWheelAdapter implements WheelAdapter {
     private final int minValue;
     private final int maxValue;
-    private final String format;
 
     public NumericWheelAdapter(int minValue, int maxValue) {
-        this(minValue, maxValue, null);
-    }
-
-    /** format is a String.format pattern such as "%02d". */
-    public NumericWheelAdapter(int minValue, int maxValue, String format) {
         this.minValue = minValue;
         this.maxValue = maxValue;
-        this.format = format;
     }
 
     @Override
@@ -24,14 +17,11 @@ public class NumericWheelAdapter implements WheelAdapter {
 
     @Override
     public String getItem(int index) {
-        if (index < 0 || index >= getItemsCount()) return null;
-        int value = minValue + index;
-        return format == null ? String.valueOf(value) : String.format(format, value);
+        return index >= 0 && index < getItemsCount() ? String.valueOf(minValue + index) : null;
     }
 
     @Override
     public int getMaximumLength() {
-        if (getItemsCount() <= 0) return 0;
-        return Math.max(getItem(0).length(), getItem(getItemsCount() - 1).length());
+        return Math.max(String.valueOf(minValue).length(), String.valueOf(maxValue).length());
     }
 }

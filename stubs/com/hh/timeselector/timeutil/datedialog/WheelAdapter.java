@@ -7,6 +7,5 @@ public interface WheelAdapter {
     /** The text of the item at index, or null when out of range. */
     String getItem(int index);
 
-    /** Characters in the longest item, used to size the wheel. */
     int getMaximumLength();
 }

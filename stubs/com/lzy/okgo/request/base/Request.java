@@ -1,4 +1,4 @@
-// Stand-in for OkGo's request builder base: tag, headers, params, sync and async execution on OkHttp.
+// Stand-in for OkGo's request builder base: headers, params, sync and async execution on OkHttp.
 package com.lzy.okgo.request.base;
 
 import android.os.Handler;
@@ -6,8 +6,7 @@ import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.callback.Callback;
-import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
@@ -19,38 +18,29 @@ import okhttp3.Call;
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
     protected final String url;
-    protected Object tag;
-    protected String cacheKey;
-    protected CacheMode cacheMode = CacheMode.DEFAULT;
     protected final Map<String, String> params = new LinkedHashMap<>();
 
     protected Request(String url) {
         this.url = url;
     }
 
+    /** Nothing cancels by tag here. */
     public R tag(Object tag) {
-        this.tag = tag;
         return (R) this;
     }
 
+    /** OkHttp's own cache rules stand for the cache settings. */
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return (R) this;
     }
 
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
-        return (R) this;
-    }
-
-    public R params(String key, String value) {
-        if (key != null && value != null) params.put(key, value);
         return (R) this;
     }
 
     public R params(Map<String, String> map) {
-        if (map != null) {
-            for (Map.Entry<String, String> e : map.entrySet()) params(e.getKey(), e.getValue());
+        for (Map.Entry<String, String> e : map.entrySet()) {
+            if (e.getValue() != null) params.put(e.getKey(), e.getValue());
         }
         return (R) this;
     }
@@ -60,9 +50,9 @@ public abstract class Request<T, R extends Request> {
 
     private Call newCall() {
         okhttp3.Request.Builder builder = generateRequest();
-        HttpHeaders common = OkGo.getInstance().getCommonHeaders();
-        for (String name : common.getNames()) builder.header(name, common.get(name));
-        if (tag != null) builder.tag(tag);
+        for (Map.Entry<String, String> header : OkGo.getInstance().getCommonHeaders().entrySet()) {
+            builder.header(header.getKey(), header.getValue());
+        }
         return OkGo.getInstance().getOkHttpClient().newCall(builder.build());
     }
 
@@ -71,53 +61,41 @@ public abstract class Request<T, R extends Request> {
     }
 
     /** The callback's type need not be T: a chain such as OkGo.get(url)...execute(fileCallback) infers T as Object. */
-    public <C> void execute(final Callback<C> callback) {
+    public <C> void execute(final AbsCallback<C> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         final Request<C, ? extends Request> self = (Request<C, ? extends Request>) (Request) this;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             callback.onStart(self);
         } else {
-            main.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.onStart(self);
-                }
-            });
+            main.post(() -> callback.onStart(self));
         }
         newCall().enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(main, callback, Response.<C>error(e, null));
+                deliver(new Response<C>(null, e));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response raw) {
-                Response<C> result;
                 try {
-                    if (!raw.isSuccessful()) {
-                        throw new IOException("HTTP " + raw.code() + " " + raw.message());
-                    }
-                    result = Response.success(callback.convertResponse(raw), raw);
+                    if (!raw.isSuccessful()) throw new IOException("HTTP " + raw.code() + " " + raw.message());
+                    deliver(new Response<>(callback.convertResponse(raw), null));
                 } catch (Throwable t) {
-                    result = Response.error(t, raw);
+                    deliver(new Response<C>(null, t));
                 } finally {
                     raw.close();
                 }
-                deliver(main, callback, result);
             }
-        });
-    }
 
-    private static <C> void deliver(Handler main, final Callback<C> callback, final Response<C> result) {
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (result.isSuccessful()) {
-                    callback.onSuccess(result);
-                } else {
-                    callback.onError(result);
-                }
-                callback.onFinish();
+            private void deliver(Response<C> result) {
+                main.post(() -> {
+                    if (result.getException() == null) {
+                        callback.onSuccess(result);
+                    } else {
+                        callback.onError(result);
+                    }
+                    callback.onFinish();
+                });
             }
         });
     }

@@ -25,5 +25,6 @@ public abstract class BaseActivityPresenter<V, A extends Activity> {
         return activity;
     }
 
-    public abstract void initModel();
+    public void initModel() {
+    }
 }

@@ -11,12 +11,10 @@ import com.lzy.okgo.model.HttpHeaders;
 
 import org.litepal.LitePal;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -30,9 +28,7 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    /**
-     * 服务端地址：系统属性 lsxwork.server，未设置时为 Api.SERVER_IP:SERVER_PORT
-     */
+    //服务端地址：系统属性 lsxwork.server，未设置时为 Api.SERVER_IP:SERVER_PORT
     public static String getServer() {
         return System.getProperty("lsxwork.server", "http://" + Api.SERVER_IP + ":" + Api.SERVER_PORT);
     }
@@ -43,15 +39,12 @@ public class BaseApplication extends Application {
         instance = this;
         preferences = getSharedPreferences("lsxwork", Context.MODE_PRIVATE);
         LitePal.initialize(this);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
-            @Override
-            public okhttp3.Response intercept(Chain chain) throws IOException {
-                Request request = chain.request();
-                HttpUrl server = HttpUrl.get(getServer());
-                HttpUrl url = request.url().newBuilder()
-                        .scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                return chain.proceed(request.newBuilder().url(url).build());
-            }
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            Request request = chain.request();
+            HttpUrl server = HttpUrl.get(getServer());
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
         }).build();
         OkGo.getInstance().init(this).setOkHttpClient(client);
         String token = getSharedPreferencesValue("token");

@@ -30,9 +30,12 @@ public abstract class BaseDFragment<P extends BaseFragmentPresenter> extends Fra
 
     protected abstract void init(Bundle savedInstanceState);
 
-    public abstract void loadData();
+    public void loadData() {
+    }
 
-    public abstract P initPresenter();
+    public P initPresenter() {
+        return null;
+    }
 
     @Override
     public void onAttach(Context context) {

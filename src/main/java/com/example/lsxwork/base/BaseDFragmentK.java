@@ -1,9 +1,4 @@
 package com.example.lsxwork.base;
 
 public abstract class BaseDFragmentK extends BaseDFragment<BaseFragmentPresenter> {
-
-    @Override
-    public BaseFragmentPresenter initPresenter() {
-        return null;
-    }
 }

@@ -25,5 +25,6 @@ public abstract class BaseFragmentPresenter<V, F extends Fragment> {
         return fragment;
     }
 
-    public abstract void initModel();
+    public void initModel() {
+    }
 }

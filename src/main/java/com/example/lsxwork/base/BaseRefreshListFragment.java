@@ -7,15 +7,20 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.lsxwork.R;
+import com.example.lsxwork.api.OkHttpApi;
+import com.example.lsxwork.bean.PageList;
+import com.example.lsxwork.util.Mylog;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-/**
- * 下拉刷新、上拉分页的列表页
- */
+//下拉刷新、上拉分页的列表页
 public abstract class BaseRefreshListFragment<P extends BaseFragmentPresenter> extends BaseDFragment<P> {
     protected SmartRefreshLayout refreshLayout;
     protected RecyclerView recyclerView;
@@ -28,17 +33,20 @@ public abstract class BaseRefreshListFragment<P extends BaseFragmentPresenter> e
         return R.layout.fragment_list;
     }
 
-    protected abstract void initView(RecyclerView recyclerView, SmartRefreshLayout refreshLayout);
-
     protected abstract void loadDataByPage(BaseQuickAdapter adapter, int page, int pageSize);
 
     protected abstract BaseQuickAdapter getAdapter();
 
     protected abstract void OnRecyclerViewItemClick(BaseQuickAdapter adapter, View view, int position);
 
-    protected abstract void OnRecyclerViewItemLongClick(BaseQuickAdapter adapter, View view, int position);
+    protected void initView(RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+    }
 
-    protected abstract void OnRecyclerViewItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    protected void OnRecyclerViewItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    protected void OnRecyclerViewItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
@@ -52,37 +60,14 @@ public abstract class BaseRefreshListFragment<P extends BaseFragmentPresenter> e
         adapter = getAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                OnRecyclerViewItemClick(a, view, position);
-            }
+        adapter.setOnItemClickListener(this::OnRecyclerViewItemClick);
+        adapter.setOnItemLongClickListener((a, view, position) -> {
+            OnRecyclerViewItemLongClick(a, view, position);
+            return true;
         });
-        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
-            @Override
-            public boolean onItemLongClick(BaseQuickAdapter a, View view, int position) {
-                OnRecyclerViewItemLongClick(a, view, position);
-                return true;
-            }
-        });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter a, View view, int position) {
-                OnRecyclerViewItemChildClick(a, view, position);
-            }
-        });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                loadDataByPage(adapter, ++page, pageSize);
-            }
-        }, recyclerView);
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh(RefreshLayout layout) {
-                refresh();
-            }
-        });
+        adapter.setOnItemChildClickListener(this::OnRecyclerViewItemChildClick);
+        adapter.setOnLoadMoreListener(() -> loadDataByPage(adapter, ++page, pageSize), recyclerView);
+        refreshLayout.setOnRefreshListener(layout -> refresh());
         initView(recyclerView, refreshLayout);
         refresh();
     }
@@ -103,5 +88,34 @@ public abstract class BaseRefreshListFragment<P extends BaseFragmentPresenter> e
         } else {
             adapter.loadMoreComplete();
         }
+    }
+
+    //post {"pageOn","pageSize"} 到 url, 答复 {"rows","pages"} 的每行按 rowType 解析
+    protected void postPage(final String url, int page, int pageSize, final Type rowType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageOn", String.valueOf(page));
+        params.put("pageSize", String.valueOf(pageSize));
+        OkHttpApi.getInstance().post(getActivity(), url, params, new BeanCallBack<String>(baseActivity) {
+            @Override
+            public void onSuccess(Response<String> response) {
+                refreshLayout.finishRefresh();
+                PageList<?> body = new Gson().fromJson(response.body(), TypeToken.getParameterized(PageList.class, rowType).getType());
+                if (body != null && body.getRows() != null) {
+                    setListData(body.getRows(), body.getPages());
+                } else {
+                    adapter.loadMoreFail();
+                    showToast(body == null || body.getMsg() == null ? "返回数据为空" : body.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                Mylog.INSTANCE.e(url, String.valueOf(response.getException()));
+                refreshLayout.finishRefresh();
+                adapter.loadMoreFail();
+                showToast("服务器异常");
+            }
+        });
     }
 }

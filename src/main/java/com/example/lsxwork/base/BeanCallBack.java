@@ -2,14 +2,11 @@ package com.example.lsxwork.base;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.model.Response;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-/**
- * 网络请求回调：把返回体转成 T（String 原样返回，其余按 T 的类型解析 JSON）
- */
+//网络请求回调：把返回体转成 T（String 原样返回，其余按 T 的类型解析 JSON）
 public abstract class BeanCallBack<T> extends AbsCallback<T> {
     private BaseActivity activity;
     private boolean showLoading;
@@ -46,15 +43,6 @@ public abstract class BeanCallBack<T> extends AbsCallback<T> {
             c = c.getSuperclass();
         }
         return ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
-    }
-
-    @Override
-    public void onSuccess(Response<T> response) {
-    }
-
-    @Override
-    public void onError(Response<T> response) {
-        super.onError(response);
     }
 
     @Override

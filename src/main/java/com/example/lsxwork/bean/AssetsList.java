@@ -2,9 +2,7 @@ package com.example.lsxwork.bean;
 
 import java.util.List;
 
-/**
- * 固定资产分页列表, 也是资产操作 (报废、还原、删除) 的返回: systemCode 为 200 表示成功. 已报废的资产带 scrapId
- */
+//固定资产分页列表, 也是资产操作的返回: systemCode 为 200 表示成功. 已报废的资产带 scrapId
 public class AssetsList {
     private int systemCode;
     private String msg;
@@ -15,32 +13,16 @@ public class AssetsList {
         return systemCode;
     }
 
-    public void setSystemCode(int systemCode) {
-        this.systemCode = systemCode;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public List<RowsBean> getRows() {
         return rows;
     }
 
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
     public int getPages() {
         return pages;
-    }
-
-    public void setPages(int pages) {
-        this.pages = pages;
     }
 
     public static class RowsBean {
@@ -60,88 +42,45 @@ public class AssetsList {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getScrapId() {
             return scrapId;
-        }
-
-        public void setScrapId(String scrapId) {
-            this.scrapId = scrapId;
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getCode() {
             return code;
-        }
-
-        public void setCode(String code) {
-            this.code = code;
         }
 
         public String getAdminEmpId() {
             return adminEmpId;
         }
 
-        public void setAdminEmpId(String adminEmpId) {
-            this.adminEmpId = adminEmpId;
-        }
-
         public String getAdminEmpName() {
             return adminEmpName;
-        }
-
-        public void setAdminEmpName(String adminEmpName) {
-            this.adminEmpName = adminEmpName;
         }
 
         public String getTypeName() {
             return typeName;
         }
 
-        public void setTypeName(String typeName) {
-            this.typeName = typeName;
-        }
-
         public String getPlace() {
             return place;
-        }
-
-        public void setPlace(String place) {
-            this.place = place;
         }
 
         public String getRemark() {
             return remark;
         }
 
-        public void setRemark(String remark) {
-            this.remark = remark;
-        }
-
         public int getStatus() {
             return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
 
         public long getCreationTime() {
             return creationTime;
         }
 
-        public void setCreationTime(long creationTime) {
-            this.creationTime = creationTime;
-        }
     }
 }

@@ -2,9 +2,7 @@ package com.example.lsxwork.bean;
 
 import java.util.List;
 
-/**
- * 推送消息分页列表. parameter 为 JPush 的 JSON 字符串
- */
+//推送消息分页列表. parameter 为 JPush 的 JSON 字符串
 public class HttpJpush {
     private List<RowsBean> rows;
     private int pages;

@@ -4,10 +4,7 @@ import org.litepal.crud.LitePalSupport;
 
 import java.io.Serializable;
 
-/**
- * 推送消息. type: 2 公告, 3 工作汇报, 4 资产, 其余为审批 (objType 为审批类型); objId 为对应详情的 id,
- * detailId 为推送记录的 id
- */
+//推送消息. type: 2 公告, 3 工作汇报, 4 资产, 其余为审批 (objType 为审批类型); objId 为对应详情的 id, detailId 为推送记录的 id
 public class JPush extends LitePalSupport implements Serializable {
     private String title;
     private String content;

@@ -3,9 +3,7 @@ package com.example.lsxwork.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * APP 菜单: name 为菜单标识, title 为显示名称
- */
+//APP 菜单: name 为菜单标识, title 为显示名称
 public class LxsMenu implements Serializable {
     private String name;
     private String title;

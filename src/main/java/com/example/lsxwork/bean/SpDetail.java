@@ -2,10 +2,7 @@ package com.example.lsxwork.bean;
 
 import java.io.Serializable;
 
-/**
- * 审批详情 (oa/application/getDetails): 提交时的 AddSP 加上服务端的字段. userName 为发起人,
- * status: 1 审批中, 2 通过, 3 拒绝
- */
+//审批详情: 提交时的 AddSP 加上服务端的字段. userName 为发起人, status: 1 审批中, 2 通过, 3 拒绝
 public class SpDetail extends AddSP {
     private String id;
     private String userName;
@@ -44,9 +41,6 @@ public class SpDetail extends AddSP {
         this.creationTime = creationTime;
     }
 
-    /**
-     * 附件
-     */
     public static class EnclosureBean implements Serializable {
         private String id;
         private String fileName;

@@ -2,9 +2,7 @@ package com.example.lsxwork.bean;
 
 import java.util.List;
 
-/**
- * 工作台的一个入口
- */
+//工作台的一个入口
 public class Workt {
     private int id;
     private String title;

@@ -5,9 +5,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-/**
- * 事件总线: 事件在 post 的线程上交给订阅者
- */
+//事件总线: 事件在 post 的线程上交给订阅者
 public class RxBus {
     private static final RxBus instance = new RxBus();
     private final Subject<Object> bus = PublishSubject.create().toSerialized();

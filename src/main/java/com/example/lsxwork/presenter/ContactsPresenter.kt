@@ -12,10 +12,6 @@ import com.example.lsxwork.util.Mylog
 import com.lzy.okgo.model.Response
 
 class ContactsPresenter : BaseFragmentPresenter<IContacts.View, ContactsFragment>(), IContacts.Presenter {
-    override fun initModel() {
-
-    }
-
     override fun getUserList(pageOn: Int, pageSize: Int) {
         val params = HashMap<String, String>()
         params["pageOn"] = pageOn.toString()

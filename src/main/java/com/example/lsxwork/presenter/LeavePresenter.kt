@@ -12,10 +12,6 @@ import com.example.lsxwork.util.Mylog
 import com.lzy.okgo.model.Response
 
 class LeavePresenter : BaseActivityPresenter<ILeave.View, BaseActivity<*>>(), ILeave.Presenter {
-    override fun initModel() {
-
-    }
-
     override fun leave(addSP: AddSP) {
         OkHttpApi.getInstance().post(activity, "http://api.example/oa/application/save", addSP,
                 object : BeanCallBack<Resultlxs>(activity, true) {

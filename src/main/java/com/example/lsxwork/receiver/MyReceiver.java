@@ -17,10 +17,7 @@ import com.example.lsxwork.util.ExampleUtil;
 
 import cn.jpush.android.api.JPushInterface;
 
-/**
- * 极光推送的接收: 自定义消息存入本地, 并交给消息列表 (本地广播) 和消息页 (RxBus "yyxiaoxi");
- * 点开通知打开消息通知
- */
+//极光推送的接收: 自定义消息存入本地, 并交给消息列表 (本地广播) 和消息页 (RxBus "yyxiaoxi"); 点开通知打开消息通知
 public class MyReceiver extends BroadcastReceiver {
 
     @Override

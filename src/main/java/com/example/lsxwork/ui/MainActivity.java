@@ -1,22 +1,17 @@
 package com.example.lsxwork.ui;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.example.lsxwork.R;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.ui.fragment.ContactsFragment;
 import com.example.lsxwork.ui.fragment.MeFragment;
 import com.example.lsxwork.ui.fragment.NewsListFragment;
 import com.example.lsxwork.ui.fragment.WorktFragment;
 
-/**
- * 主界面：消息、通讯录、工作台、我的
- */
+//主界面：消息、通讯录、工作台、我的
 public class MainActivity extends BaseActivity {
     private final String[] titles = {"消息", "通讯录", "工作台", "我的"};
 
@@ -28,25 +23,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         final Fragment[] fragments = {new NewsListFragment(), new ContactsFragment(), new WorktFragment(), new MeFragment()};
-        ViewPager viewPager = findViewById(R.id.viewPager);
-        TabLayout tabLayout = findViewById(R.id.tabLayout);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
-        tabLayout.setupWithViewPager(viewPager);
+        ViewPager viewPager = showTabs(fragments, titles);
         setTitle(titles[0]);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -54,14 +31,5 @@ public class MainActivity extends BaseActivity {
                 setTitle(titles[position]);
             }
         });
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
     }
 }

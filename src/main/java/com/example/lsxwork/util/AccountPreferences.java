@@ -14,9 +14,6 @@ public class AccountPreferences {
         preferences = context.getSharedPreferences("lsxwork", Context.MODE_PRIVATE);
     }
 
-    /**
-     * 清除登录状态、token 和本地保存的用户
-     */
     public void signOut() {
         preferences.edit().remove("account_data").remove("token").commit();
         LitePal.deleteAll(NewUserApi.class);

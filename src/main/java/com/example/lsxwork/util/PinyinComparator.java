@@ -4,9 +4,7 @@ import com.example.lsxwork.bean.SortModel;
 
 import java.util.Comparator;
 
-/**
- * 按首字母排序, "#" 排在最后
- */
+//按首字母排序, "#" 排在最后
 public class PinyinComparator implements Comparator<SortModel.RowsBean> {
 
     @Override

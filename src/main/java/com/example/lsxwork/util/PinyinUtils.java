@@ -16,21 +16,8 @@ public class PinyinUtils {
         FORMAT.setVCharType(HanyuPinyinVCharType.WITH_V);
     }
 
-    /**
-     * 汉字转全拼(小写无声调), 其他字符原样保留, 如 "张三a" -> "zhangsana"
-     */
-    public static String getPingYin(String inputString) {
-        return convert(inputString, false);
-    }
-
-    /**
-     * 每个汉字取拼音首字母, 如 "张三" -> "zs"
-     */
-    public static String getFirstSpell(String inputString) {
-        return convert(inputString, true);
-    }
-
-    private static String convert(String input, boolean firstOnly) {
+    //汉字转全拼(小写无声调), 其他字符原样保留, 如 "张三a" -> "zhangsana"
+    public static String getPingYin(String input) {
         if (input == null) {
             return "";
         }
@@ -42,7 +29,7 @@ public class PinyinUtils {
             } catch (BadHanyuPinyinOutputFormatCombination ignored) {
             }
             if (pinyins != null && pinyins.length > 0) {
-                sb.append(firstOnly ? pinyins[0].substring(0, 1) : pinyins[0]);
+                sb.append(pinyins[0]);
             } else {
                 sb.append(c);
             }

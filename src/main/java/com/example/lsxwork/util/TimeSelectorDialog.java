@@ -11,13 +11,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * 选时、分的对话框, 确定后以 HH:mm 交给 listener
- */
+//选时、分的对话框
 public class TimeSelectorDialog extends AlertDialog {
     private final NumberPicker hourPicker;
     private final NumberPicker minutePicker;
-    private HhUtil.StringListener listener;
 
     public TimeSelectorDialog(Context context) {
         super(context);
@@ -29,12 +26,7 @@ public class TimeSelectorDialog extends AlertDialog {
         layout.addView(minutePicker);
         setTitle("选择时间");
         setView(layout);
-        setButton(BUTTON_POSITIVE, "确定", (dialog, which) -> {
-            if (listener != null) {
-                listener.onReturnString(String.format(Locale.getDefault(), "%02d:%02d", hourPicker.getValue(), minutePicker.getValue()));
-            }
-        });
-        setButton(BUTTON_NEGATIVE, "取消", (DialogInterface.OnClickListener) null);
+        setButton(BUTTON_POSITIVE, "确定", (DialogInterface.OnClickListener) null);
     }
 
     private static NumberPicker createPicker(Context context, int max) {
@@ -50,9 +42,5 @@ public class TimeSelectorDialog extends AlertDialog {
         calendar.setTime(date);
         hourPicker.setValue(calendar.get(Calendar.HOUR_OF_DAY));
         minutePicker.setValue(calendar.get(Calendar.MINUTE));
-    }
-
-    public void setOnTimeSelectedListener(HhUtil.StringListener listener) {
-        this.listener = listener;
     }
 }

@@ -4,9 +4,4 @@ import com.example.lsxwork.base.BaseActivity;
 import com.example.lsxwork.base.BaseActivityPresenter;
 
 public abstract class BaseActivityK extends BaseActivity<BaseActivityPresenter> {
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
-    }
 }

@@ -9,9 +9,7 @@ import com.example.lsxwork.R
 import com.example.lsxwork.bean.AssetsList
 import com.example.lsxwork.util.HhUtil
 
-/**
- * 资产列表. type 1 资产 (报废、删除), 2 借用记录, 3 已报废 (还原)
- */
+//资产列表. type 1 资产 (报废、删除), 2 借用记录, 3 已报废 (还原)
 class AssetsAdapter(var mContexts: Context, var type: Int, data: List<AssetsList.RowsBean>) : BaseQuickAdapter<AssetsList.RowsBean, BaseViewHolder>(R.layout.item_assets, data) {
 
     override fun convert(helper: BaseViewHolder?, item: AssetsList.RowsBean?) {

@@ -7,10 +7,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * RecyclerView adapter with an optional header view above the rows; positions given to callers
- * count rows only.
- */
+//RecyclerView adapter with an optional header view above the rows; positions given to callers count rows only.
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_NORMAL = 1;
@@ -35,9 +32,6 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         return mHeaderView == null ? 0 : 1;
     }
 
-    /**
-     * Shows these rows in place of the ones shown before.
-     */
     public void addDatas(List<T> datas) {
         mDatas = new ArrayList<>(datas);
         notifyDataSetChanged();
@@ -67,12 +61,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         final int realPosition = position - getHeaderCount();
         final T data = mDatas.get(realPosition);
         onBind(holder, realPosition, data);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onItemClick(realPosition, data);
-                }
+        holder.itemView.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.onItemClick(realPosition, data);
             }
         });
     }

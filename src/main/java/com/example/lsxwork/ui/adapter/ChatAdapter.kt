@@ -10,9 +10,7 @@ import android.widget.TextView
 import com.example.lsxwork.R
 import com.example.lsxwork.bean.Msg
 
-/**
- * 聊天列表: 收到的消息 (type 0) 靠左, 发出的 (type 1) 靠右
- */
+//聊天列表: 收到的消息 (type 0) 靠左, 发出的 (type 1) 靠右
 class ChatAdapter(var mContext: Context, var mMsgs: MutableList<Msg>) : RecyclerView.Adapter<ChatAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

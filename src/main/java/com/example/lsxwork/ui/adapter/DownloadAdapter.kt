@@ -9,9 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.example.lsxwork.R
 import com.example.lsxwork.bean.SpDetail
 
-/**
- * 附件列表: 点一行取资源地址后下载 (图片则放大查看), 进度显示在该行的进度条
- */
+//附件列表: 点一行取资源地址后下载 (图片则放大查看), 进度显示在该行的进度条
 class DownloadAdapter(data: List<SpDetail.EnclosureBean>) : BaseQuickAdapter<SpDetail.EnclosureBean, DownloadAdapter.ViewHolder>(R.layout.item_download, data) {
 
     override fun convert(helper: ViewHolder?, item: SpDetail.EnclosureBean?) {

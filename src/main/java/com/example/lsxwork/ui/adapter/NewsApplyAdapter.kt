@@ -6,9 +6,7 @@ import com.example.lsxwork.R
 import com.example.lsxwork.bean.JPush
 import com.example.lsxwork.util.HhUtil
 
-/**
- * 推送消息列表. type 1 未读 (标红点), 2 已读 (显示阅读时间)
- */
+//推送消息列表. type 1 未读 (标红点), 2 已读 (显示阅读时间)
 class NewsApplyAdapter(var type: Int, data: List<JPush>) : BaseQuickAdapter<JPush, BaseViewHolder>(R.layout.item_news_apply, data) {
 
     override fun convert(helper: BaseViewHolder?, item: JPush?) {

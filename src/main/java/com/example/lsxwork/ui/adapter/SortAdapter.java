@@ -17,9 +17,7 @@ import com.example.lsxwork.bean.SortModel;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Contact rows; the first row of each group shows the group's letters above it.
- */
+//Contact rows; the first row of each group shows the group's letters above it.
 public class SortAdapter extends BaseRecyclerAdapter<SortModel.RowsBean> {
     private final Context mContext;
     private Set<String> checkedIds;
@@ -29,17 +27,11 @@ public class SortAdapter extends BaseRecyclerAdapter<SortModel.RowsBean> {
         addDatas(data);
     }
 
-    /**
-     * Gives each row a check box, ticked when the row's id is in ids.
-     */
     public void setCheckedIds(Set<String> ids) {
         checkedIds = ids;
         notifyDataSetChanged();
     }
 
-    /**
-     * The adapter position of the first row whose letter is section, or -1.
-     */
     public int getPositionForSection(int section) {
         for (int i = 0; i < mDatas.size(); i++) {
             String letters = mDatas.get(i).getLetters();

@@ -19,9 +19,7 @@ import com.example.lsxwork.ui.workt.approval.ReserveSpDetailActivity
 import com.example.lsxwork.ui.workt.approval.TravelSpDetailActivity
 import com.example.lsxwork.util.HhUtil
 
-/**
- * 审批列表的一行: 类型、标题、申请人、时间、状态
- */
+//审批列表的一行: 类型、标题、申请人、时间、状态
 class SpListAdapter(data: List<SpDetail>) : BaseQuickAdapter<SpDetail, BaseViewHolder>(R.layout.item_splist, data) {
 
     override fun convert(helper: BaseViewHolder?, item: SpDetail?) {

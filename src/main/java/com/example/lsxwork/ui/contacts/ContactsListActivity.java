@@ -7,9 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.example.lsxwork.R;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.bean.SortModel;
-import com.example.lsxwork.ui.adapter.BaseRecyclerAdapter;
 import com.example.lsxwork.ui.adapter.SortAdapter;
 
 import java.util.ArrayList;
@@ -17,10 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The organisation: the "sort" contacts grouped by department, each department's name above its
- * people.
- */
+//The organisation: the "sort" contacts grouped by department, each department's name above its people.
 public class ContactsListActivity extends BaseActivity {
     RecyclerView recyclerView;
 
@@ -57,19 +52,11 @@ public class ContactsListActivity extends BaseActivity {
             rows.addAll(people);
         }
         SortAdapter adapter = new SortAdapter(this, rows);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SortModel.RowsBean>() {
-            @Override
-            public void onItemClick(int position, SortModel.RowsBean model) {
-                Intent intent = new Intent(ContactsListActivity.this, UserDetailActivity.class);
-                intent.putExtra("userid", model.getId());
-                startActivity(intent);
-            }
+        adapter.setOnItemClickListener((position, model) -> {
+            Intent intent = new Intent(ContactsListActivity.this, UserDetailActivity.class);
+            intent.putExtra("userid", model.getId());
+            startActivity(intent);
         });
         recyclerView.setAdapter(adapter);
-    }
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
     }
 }

@@ -6,16 +6,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.lsxwork.R;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.bean.SortModel;
 import com.example.lsxwork.bean.UserList;
-import com.example.lsxwork.ui.adapter.BaseRecyclerAdapter;
 import com.example.lsxwork.ui.adapter.SortAdapter;
 
 import java.util.ArrayList;
@@ -25,18 +22,12 @@ import java.util.Map;
 
 import org.litepal.LitePal;
 
-/**
- * Finds stored contacts by name or phone. With status 22 a contact opens its details; otherwise the
- * user ticks contacts and 确定 returns them as "userinfo".
- */
+//Finds stored contacts by name or phone. With status 22 a contact opens its details; otherwise the user ticks contacts and 确定 returns them as "userinfo".
 public class ContactsSearchActivity extends BaseActivity {
     EditText etSearch;
     RecyclerView recyclerView;
     SortAdapter adapter;
     int status;
-    /**
-     * Ticked contacts by id, in the order ticked.
-     */
     Map<String, SortModel.RowsBean> picked = new LinkedHashMap<>();
 
     @Override
@@ -54,37 +45,31 @@ public class ContactsSearchActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SortAdapter(this, new ArrayList<SortModel.RowsBean>());
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<SortModel.RowsBean>() {
-            @Override
-            public void onItemClick(int position, SortModel.RowsBean model) {
-                if (status == 22) {
-                    Intent intent = new Intent(ContactsSearchActivity.this, UserDetailActivity.class);
-                    intent.putExtra("userid", model.getId());
-                    startActivity(intent);
-                } else {
-                    if (picked.remove(model.getId()) == null) {
-                        picked.put(model.getId(), model);
-                    }
-                    adapter.setCheckedIds(picked.keySet());
+        adapter.setOnItemClickListener((position, model) -> {
+            if (status == 22) {
+                Intent intent = new Intent(ContactsSearchActivity.this, UserDetailActivity.class);
+                intent.putExtra("userid", model.getId());
+                startActivity(intent);
+            } else {
+                if (picked.remove(model.getId()) == null) {
+                    picked.put(model.getId(), model);
                 }
+                adapter.setCheckedIds(picked.keySet());
             }
         });
         if (status != 22) {
             adapter.setCheckedIds(picked.keySet());
             TextView done = findViewById(R.id.tv_punchcard);
             done.setText("确定");
-            done.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (picked.isEmpty()) {
-                        showToast("请选择人员");
-                        return;
-                    }
-                    Intent intent = new Intent();
-                    intent.putExtra("userinfo", new ArrayList<>(picked.values()));
-                    setResult(RESULT_OK, intent);
-                    finish();
+            done.setOnClickListener(v -> {
+                if (picked.isEmpty()) {
+                    showToast("请选择人员");
+                    return;
                 }
+                Intent intent = new Intent();
+                intent.putExtra("userinfo", new ArrayList<>(picked.values()));
+                setResult(RESULT_OK, intent);
+                finish();
             });
         }
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -121,10 +106,5 @@ public class ContactsSearchActivity extends BaseActivity {
             rows.add(row);
         }
         adapter.addDatas(rows);
-    }
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
     }
 }

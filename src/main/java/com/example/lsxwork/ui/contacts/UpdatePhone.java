@@ -6,23 +6,17 @@ import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.lsxwork.R;
 import com.example.lsxwork.api.NewUserApi;
 
-/**
- * Changes the signed-in user's phone: a code sent to the current number is checked first, then a
- * code sent to the new number changes it. The stored user then has the new number.
- */
+//Changes the signed-in user's phone: a code sent to the current number is checked first, then a code sent to the new number changes it. The stored user then has the new number.
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class UpdatePhone extends UserInfoActivity {
     EditText etPhoneNew;
     EditText etCode;
     Button btnNext;
-    /**
-     * Set once the current number's code passed; the screen then asks for the new number.
-     */
+    //Set once the current number's code passed; the screen then asks for the new number.
     boolean verified;
 
     @Override
@@ -38,36 +32,30 @@ public class UpdatePhone extends UserInfoActivity {
         etPhoneNew = findViewById(R.id.et_phone_new);
         etCode = findViewById(R.id.et_code);
         btnNext = findViewById(R.id.btn_next);
-        findViewById(R.id.btn_send_code).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!verified) {
-                    mPresenter.sendCode(user.getIdlxs(), user.getPhone());
-                } else if (newPhone().equals("")) {
-                    showToast("请输入新手机号");
-                } else {
-                    mPresenter.sendCodeNew(user.getIdlxs(), newPhone());
-                }
+        findViewById(R.id.btn_send_code).setOnClickListener(v -> {
+            if (!verified) {
+                mPresenter.sendCode(user.getIdlxs(), user.getPhone());
+            } else if (newPhone().equals("")) {
+                showToast("请输入新手机号");
+            } else {
+                mPresenter.sendCodeNew(user.getIdlxs(), newPhone());
             }
         });
-        btnNext.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String code = etCode.getText().toString().trim();
-                if (code.equals("")) {
-                    showToast("请输入验证码");
-                } else if (!verified) {
-                    mPresenter.updatePhone(user.getIdlxs(), user.getPhone(), code);
-                } else {
-                    mPresenter.updatePhoneNew(user.getIdlxs(), newPhone(), code);
-                }
+        btnNext.setOnClickListener(v -> {
+            String code = etCode.getText().toString().trim();
+            if (code.equals("")) {
+                showToast("请输入验证码");
+            } else if (!verified) {
+                mPresenter.updatePhone(user.getIdlxs(), user.getPhone(), code);
+            } else {
+                mPresenter.updatePhoneNew(user.getIdlxs(), newPhone(), code);
             }
         });
     }
 
     @Override
     protected void loadData() {
-        ((TextView) findViewById(R.id.textview_user_phone)).setText(user.getPhone());
+        setText(R.id.textview_user_phone, user.getPhone());
     }
 
     String newPhone() {

@@ -14,19 +14,14 @@ import com.example.lsxwork.interfaces.IPwd;
 import com.example.lsxwork.presenter.UpdatePwdPresenter;
 import com.example.lsxwork.util.ApiException;
 
-/**
- * Changes the signed-in user's password: the old one is checked first, then the new one is asked
- * for twice.
- */
+//Changes the signed-in user's password: the old one is checked first, then the new one is asked for twice.
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implements IPwd.View {
     EditText etPwdOld;
     EditText etPwdNew;
     EditText etPwdConfirm;
     Button btnNext;
-    /**
-     * The old password the server accepted; null until then.
-     */
+    //The old password the server accepted; null until then.
     String password;
 
     @Override
@@ -42,33 +37,26 @@ public class UpdatePwdActivity extends BaseActivity<UpdatePwdPresenter> implemen
         etPwdNew = findViewById(R.id.et_pwd_new);
         etPwdConfirm = findViewById(R.id.et_pwd_confirm);
         btnNext = findViewById(R.id.btn_next);
-        btnNext.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String userid = BaseApplication.getInstance().getUserid();
-                if (password == null) {
-                    String old = etPwdOld.getText().toString().trim();
-                    if (old.equals("")) {
-                        showToast("请输入原密码");
-                        return;
-                    }
-                    mPresenter.selectpwd(userid, old);
+        btnNext.setOnClickListener(v -> {
+            String userid = BaseApplication.getInstance().getUserid();
+            if (password == null) {
+                String old = etPwdOld.getText().toString().trim();
+                if (old.equals("")) {
+                    showToast("请输入原密码");
                     return;
                 }
-                String newPassword = etPwdNew.getText().toString().trim();
-                if (newPassword.length() < 6) {
-                    showToast("新密码不能少于6位");
-                } else if (!newPassword.equals(etPwdConfirm.getText().toString().trim())) {
-                    showToast("两次输入的密码不一致");
-                } else {
-                    mPresenter.updatePwd(userid, newPassword, password);
-                }
+                mPresenter.selectpwd(userid, old);
+                return;
+            }
+            String newPassword = etPwdNew.getText().toString().trim();
+            if (newPassword.length() < 6) {
+                showToast("新密码不能少于6位");
+            } else if (!newPassword.equals(etPwdConfirm.getText().toString().trim())) {
+                showToast("两次输入的密码不一致");
+            } else {
+                mPresenter.updatePwd(userid, newPassword, password);
             }
         });
-    }
-
-    @Override
-    protected void loadData() {
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -14,18 +13,11 @@ import com.example.lsxwork.bean.User;
 import com.example.lsxwork.interfaces.IUserDetail;
 import com.example.lsxwork.presenter.UserDetailPresenter;
 import com.example.lsxwork.util.ApiException;
+import com.example.lsxwork.util.ExampleUtil;
 
-/**
- * One user's details as the server has them, by the "userid" extra.
- */
+//One user's details as the server has them, by the "userid" extra.
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implements IUserDetail.View {
-    ImageView ivAva;
-    TextView textviewUserName;
-    TextView textviewUserPhone;
-    TextView textviewUserEmail;
-    TextView textviewUserDept;
-
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_userdetail;
@@ -35,11 +27,6 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
     protected void init(Bundle savedInstanceState) {
         showBack();
         setTitle("详细资料");
-        ivAva = findViewById(R.id.iv_ava);
-        textviewUserName = findViewById(R.id.textview_user_name);
-        textviewUserPhone = findViewById(R.id.textview_user_phone);
-        textviewUserEmail = findViewById(R.id.textview_user_email);
-        textviewUserDept = findViewById(R.id.textview_user_dept);
     }
 
     @Override
@@ -58,11 +45,12 @@ public class UserDetailActivity extends BaseActivity<UserDetailPresenter> implem
             showToast("用户不存在");
             return;
         }
-        textviewUserName.setText(user.getUserName());
-        textviewUserPhone.setText(user.getPhone());
-        textviewUserEmail.setText(user.getEMail() == null || user.getEMail().equals("") ? "未绑定" : user.getEMail());
-        textviewUserDept.setText(user.getDeptName());
-        Glide.with(this).load(user.getAvatar()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher)).into(ivAva);
+        setText(R.id.textview_user_name, user.getUserName());
+        setText(R.id.textview_user_phone, user.getPhone());
+        setText(R.id.textview_user_email, ExampleUtil.isEmpty(user.getEMail()) ? "未绑定" : user.getEMail());
+        setText(R.id.textview_user_dept, user.getDeptName());
+        Glide.with(this).load(user.getAvatar()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
+                .into((ImageView) findViewById(R.id.iv_ava));
     }
 
     @Override

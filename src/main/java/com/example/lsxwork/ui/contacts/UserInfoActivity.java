@@ -6,7 +6,6 @@ import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -16,10 +15,9 @@ import com.example.lsxwork.base.BaseActivity;
 import com.example.lsxwork.interfaces.IUserInfo;
 import com.example.lsxwork.presenter.UserInfoPresenter;
 import com.example.lsxwork.util.ApiException;
+import com.example.lsxwork.util.ExampleUtil;
 
-/**
- * The signed-in user's data (the "user" extra), with a password change.
- */
+//The signed-in user's data (the "user" extra), with a password change.
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements IUserInfo.View {
     NewUserApi user;
@@ -40,31 +38,27 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         etPwdOld = findViewById(R.id.et_pwd_old);
         etPwdNew = findViewById(R.id.et_pwd_new);
         etPwdConfirm = findViewById(R.id.et_pwd_confirm);
-        findViewById(R.id.btn_next).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String password = etPwdOld.getText().toString().trim();
-                String newPassword = etPwdNew.getText().toString().trim();
-                if (password.equals("")) {
-                    showToast("请输入原密码");
-                } else if (newPassword.length() < 6) {
-                    showToast("新密码不能少于6位");
-                } else if (!newPassword.equals(etPwdConfirm.getText().toString().trim())) {
-                    showToast("两次输入的密码不一致");
-                } else {
-                    mPresenter.updatePwd(user.getIdlxs(), newPassword, password);
-                }
+        findViewById(R.id.btn_next).setOnClickListener(v -> {
+            String password = etPwdOld.getText().toString().trim();
+            String newPassword = etPwdNew.getText().toString().trim();
+            if (password.equals("")) {
+                showToast("请输入原密码");
+            } else if (newPassword.length() < 6) {
+                showToast("新密码不能少于6位");
+            } else if (!newPassword.equals(etPwdConfirm.getText().toString().trim())) {
+                showToast("两次输入的密码不一致");
+            } else {
+                mPresenter.updatePwd(user.getIdlxs(), newPassword, password);
             }
         });
     }
 
     @Override
     protected void loadData() {
-        ((TextView) findViewById(R.id.textview_user_name)).setText(user.getUserName());
-        ((TextView) findViewById(R.id.textview_user_phone)).setText(user.getPhone());
-        ((TextView) findViewById(R.id.textview_user_email)).setText(
-                user.getEMail() == null || user.getEMail().equals("") ? "未绑定" : user.getEMail());
-        ((TextView) findViewById(R.id.textview_user_dept)).setText(user.getDeptName());
+        setText(R.id.textview_user_name, user.getUserName());
+        setText(R.id.textview_user_phone, user.getPhone());
+        setText(R.id.textview_user_email, ExampleUtil.isEmpty(user.getEMail()) ? "未绑定" : user.getEMail());
+        setText(R.id.textview_user_dept, user.getDeptName());
         Glide.with(this).load(user.getAvatar()).apply(RequestOptions.placeholderOf(R.mipmap.ic_launcher))
                 .into((ImageView) findViewById(R.id.iv_ava));
     }

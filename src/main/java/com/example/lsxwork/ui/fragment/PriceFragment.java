@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.example.lsxwork.R;
 import com.example.lsxwork.bean.SpDetail;
 
-/**
- * 一条报销明细: 类别、金额、说明
- */
+//一条报销明细: 类别、金额、说明
 @SuppressLint("ValidFragment")
 public class PriceFragment extends Fragment {
     SpDetail.ReportForDeletionBean.ExplainsListBean price;

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import com.example.lsxwork.R;
 import com.example.lsxwork.bean.SortModel;
 
-/**
- * 表单里选中的一位审批人或抄送人 (参数 "userinfo", "type": s 审批人 / c 抄送人); 点删除移除自己并告诉 MyListener
- */
+//表单里选中的一位审批人或抄送人 (参数 "userinfo", "type": s 审批人 / c 抄送人); 点删除移除自己并告诉 MyListener
 @SuppressLint("ValidFragment")
 public class SaveUserFragment extends Fragment {
     public interface MyListener {
@@ -35,14 +33,11 @@ public class SaveUserFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_saveuser, container, false);
         final SortModel.RowsBean userinfo = (SortModel.RowsBean) getArguments().getSerializable("userinfo");
         ((TextView) view.findViewById(R.id.textview_save_name)).setText(userinfo.getUserName());
-        view.findViewById(R.id.img_save_delete).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (myListener != null) {
-                    myListener.sendMessage(userinfo);
-                }
-                getFragmentManager().beginTransaction().remove(SaveUserFragment.this).commit();
+        view.findViewById(R.id.img_save_delete).setOnClickListener(v -> {
+            if (myListener != null) {
+                myListener.sendMessage(userinfo);
             }
+            getFragmentManager().beginTransaction().remove(SaveUserFragment.this).commit();
         });
         return view;
     }

@@ -14,9 +14,7 @@ import com.example.lsxwork.R;
 import com.example.lsxwork.bean.SpDetail;
 import com.example.lsxwork.util.HhUtil;
 
-/**
- * 审批详情里的一位审批人 (参数 "spdetail"): 姓名、状态、备注和审批时间
- */
+//审批详情里的一位审批人 (参数 "spdetail"): 姓名、状态、备注和审批时间
 @SuppressLint("ValidFragment")
 public class SpDetailFragment extends Fragment {
     static final String[] STATES = {"待审批", "审批中", "已同意", "已拒绝"};

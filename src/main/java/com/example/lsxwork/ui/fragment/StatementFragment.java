@@ -2,7 +2,6 @@ package com.example.lsxwork.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,13 +16,10 @@ import com.example.lsxwork.presenter.StatementPresenter;
 import com.example.lsxwork.ui.workt.statement.StatementDetailActivity;
 import com.example.lsxwork.util.ApiException;
 import com.example.lsxwork.util.HhUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-/**
- * 一个工作汇报列表, type: 1 我发出的, 2 抄送我的, 3 我查看的; 点一行打开详情
- */
+//一个工作汇报列表, type: 1 我发出的, 2 抄送我的, 3 我查看的; 点一行打开详情
 @SuppressLint("ValidFragment")
 public class StatementFragment extends BaseRefreshListFragment<StatementPresenter> implements IStatement.View {
     public static final int DETAIL = 9801;
@@ -32,10 +28,6 @@ public class StatementFragment extends BaseRefreshListFragment<StatementPresente
 
     public StatementFragment(int type) {
         this.type = type;
-    }
-
-    @Override
-    protected void initView(RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
     }
 
     @Override
@@ -67,10 +59,6 @@ public class StatementFragment extends BaseRefreshListFragment<StatementPresente
     @Override
     public StatementPresenter initPresenter() {
         return new StatementPresenter();
-    }
-
-    @Override
-    public void loadData() {
     }
 
     @Override
@@ -114,13 +102,5 @@ public class StatementFragment extends BaseRefreshListFragment<StatementPresente
             intent.putExtra("status", 1);
         }
         getActivity().startActivityForResult(intent, DETAIL);
-    }
-
-    @Override
-    protected void OnRecyclerViewItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-    }
-
-    @Override
-    protected void OnRecyclerViewItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 }

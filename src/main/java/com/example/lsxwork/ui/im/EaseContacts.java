@@ -2,14 +2,11 @@ package com.example.lsxwork.ui.im;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.example.lsxwork.R;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.bean.UserList;
 
 import java.util.ArrayList;
@@ -17,9 +14,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-/**
- * 发起聊天: 本地保存的联系人, 点击打开与其的聊天
- */
+//发起聊天: 本地保存的联系人, 点击打开与其的聊天
 public class EaseContacts extends BaseActivity {
 
     @Override
@@ -36,16 +31,13 @@ public class EaseContacts extends BaseActivity {
         }
         ListView listView = findViewById(R.id.list_contacts);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UserList user = users.get(position);
-                startActivity(new Intent(EaseContacts.this, EaseIMActivity.class)
-                        .putExtra("userId", user.getIds())
-                        .putExtra("username", user.getIds())
-                        .putExtra("usernamel", user.getUserName())
-                        .putExtra("user", user));
-            }
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            UserList user = users.get(position);
+            startActivity(new Intent(EaseContacts.this, EaseIMActivity.class)
+                    .putExtra("userId", user.getIds())
+                    .putExtra("username", user.getIds())
+                    .putExtra("usernamel", user.getUserName())
+                    .putExtra("user", user));
         });
     }
 
@@ -53,10 +45,5 @@ public class EaseContacts extends BaseActivity {
     protected void loadData() {
         setTitle("发起聊天");
         showBack();
-    }
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
     }
 }

@@ -7,9 +7,7 @@ import com.example.lsxwork.ui.adapter.ChatAdapter
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMMessage
 
-/**
- * 会话打开的聊天: 标题为对方的名字, 发出的消息记入与其的会话
- */
+//会话打开的聊天: 标题为对方的名字, 发出的消息记入与其的会话
 class EaseIMActivity : IMActivity() {
 
     override fun init(savedInstanceState: Bundle?) {

@@ -16,24 +16,20 @@ import com.example.lsxwork.util.ApiException
 import org.litepal.LitePal
 
 class LoginActivityK : BaseActivity<LoginPresenter>(), ILogin.View {
-    private var etAccount: EditText? = null
-    private var etPassword: EditText? = null
+    private lateinit var etAccount: EditText
+    private lateinit var etPassword: EditText
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_login
-    }
+    override fun getLayoutResId() = R.layout.activity_login
 
-    override fun initPresenter(): LoginPresenter {
-        return LoginPresenter()
-    }
+    override fun initPresenter() = LoginPresenter()
 
     override fun init(savedInstanceState: Bundle?) {
         setTitle("登录")
         etAccount = findViewById(R.id.et_account)
         etPassword = findViewById(R.id.et_password)
         findViewById<Button>(R.id.btn_login).setOnClickListener {
-            val account = etAccount!!.text.toString().trim()
-            val password = etPassword!!.text.toString().trim()
+            val account = etAccount.text.toString().trim()
+            val password = etPassword.text.toString().trim()
             when {
                 account.isEmpty() -> showToast("请输入账号")
                 password.isEmpty() -> showToast("请输入密码或验证码")
@@ -41,7 +37,7 @@ class LoginActivityK : BaseActivity<LoginPresenter>(), ILogin.View {
             }
         }
         findViewById<Button>(R.id.btn_code).setOnClickListener {
-            val account = etAccount!!.text.toString().trim()
+            val account = etAccount.text.toString().trim()
             if (account.isEmpty()) {
                 showToast("请输入账号")
             } else {

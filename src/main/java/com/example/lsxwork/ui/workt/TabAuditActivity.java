@@ -3,25 +3,18 @@ package com.example.lsxwork.ui.workt;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.example.lsxwork.R;
 import com.example.lsxwork.api.Api;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.ui.fragment.SpListFragment;
 import com.example.lsxwork.ui.workt.approval.BaoXiaoAddActivity;
 import com.example.lsxwork.ui.workt.approval.LeaveAddActivity;
 import com.example.lsxwork.ui.workt.approval.LeaveAddXActivity;
 import com.example.lsxwork.ui.workt.approval.TravelAddActivity;
 
-/**
- * 审批: 待我审批、我已审批、我发起的、抄送我的; 右上角发起审批
- */
+//审批: 待我审批、我已审批、我发起的、抄送我的; 右上角发起审批
 public class TabAuditActivity extends BaseActivity {
     private static final int ADD = 9700;
     private final String[] titles = {"待我审批", "我已审批", "我发起的", "抄送我的"};
@@ -46,35 +39,7 @@ public class TabAuditActivity extends BaseActivity {
                 .show());
         fragments = new SpListFragment[]{new SpListFragment(Api.GETWAITLIST, 2), new SpListFragment(Api.GETPROCESSEDLIST, 0),
                 new SpListFragment(Api.GETSPONSORLIST, 0), new SpListFragment(Api.GETCARBONCOPYLIST, 0)};
-        ViewPager viewPager = findViewById(R.id.viewPager);
-        TabLayout tabLayout = findViewById(R.id.tabLayout);
-        viewPager.setOffscreenPageLimit(fragments.length - 1);
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments[position];
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.length;
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles[position];
-            }
-        });
-        tabLayout.setupWithViewPager(viewPager);
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
+        showTabs(fragments, titles).setOffscreenPageLimit(fragments.length - 1);
     }
 
     @Override

@@ -6,9 +6,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * 圆形头像: 图片按中心裁成圆形
- */
+//圆形头像: 图片按中心裁成圆形
 public class CircleImageView extends ImageView {
     private final Path clip = new Path();
 

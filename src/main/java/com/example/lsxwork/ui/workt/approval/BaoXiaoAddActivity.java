@@ -81,9 +81,7 @@ public class BaoXiaoAddActivity extends BaseAddActivity {
         }
     }
 
-    /**
-     * 把填好的金额和说明加为一条明细 (PriceFragment 一行), 合计随之更新
-     */
+    //把填好的金额和说明加为一条明细 (PriceFragment 一行), 合计随之更新
     void addPrice() {
         BigDecimal amount;
         try {

@@ -12,13 +12,10 @@ import com.alibaba.fastjson.JSON;
 import com.example.lsxwork.R;
 import com.example.lsxwork.api.OkHttpApi;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.base.BeanCallBack;
-import com.example.lsxwork.bean.Resultlxs;
 import com.example.lsxwork.bean.SpDetail;
 import com.example.lsxwork.ui.adapter.DownloadAdapter;
 import com.example.lsxwork.ui.fragment.SpDetailFragment;
-import com.example.lsxwork.util.ApiException;
 import com.example.lsxwork.util.HhUtil;
 import com.example.lsxwork.util.Mylog;
 import com.lzy.okgo.model.Response;
@@ -26,14 +23,10 @@ import com.lzy.okgo.model.Response;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * 审批详情的公共部分: 标题、申请人、事由、附件、审批人、抄送人, status 为 2 时同意/拒绝;
- * 子类在 showPart 里用 addRow 填本类型的内容
- */
+//审批详情的公共部分: 标题、申请人、事由、附件、审批人、抄送人, status 为 2 时同意/拒绝; 子类在 showPart 里用 addRow 填本类型的内容
 public abstract class BaseSpDetailActivity extends BaseActivity {
     String detailId;
     int status;
-    SpDetail detail;
     String approvalId;
     LinearLayout llSpPart;
 
@@ -59,16 +52,6 @@ public abstract class BaseSpDetailActivity extends BaseActivity {
         getDetail(detailId);
     }
 
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
-    }
-
-    void onFailure(ApiException e) {
-        showToast(e.getMsg());
-        ldDismiss();
-    }
-
     protected void addRow(String label, String value) {
         View row = getLayoutInflater().inflate(R.layout.item_sp_row, llSpPart, false);
         ((TextView) row.findViewById(R.id.textview_row_label)).setText(label);
@@ -89,8 +72,7 @@ public abstract class BaseSpDetailActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
                 if (response.body() != null) {
-                    detail = JSON.parseObject(response.body(), SpDetail.class);
-                    show(detail);
+                    show(JSON.parseObject(response.body(), SpDetail.class));
                 }
             }
 
@@ -98,16 +80,16 @@ public abstract class BaseSpDetailActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 Mylog.INSTANCE.e(url, String.valueOf(response.getException()));
-                onFailure(new ApiException(505, "服务器异常"));
+                showToast("服务器异常");
             }
         });
     }
 
     void show(SpDetail detail) {
         setTitle(detail.getTitle());
-        ((TextView) findViewById(R.id.textview_leave_title)).setText(detail.getTitle());
-        ((TextView) findViewById(R.id.textview_leave_username)).setText(detail.getUserName());
-        ((TextView) findViewById(R.id.textview_leave_matter)).setText(detail.getExplain());
+        setText(R.id.textview_leave_title, detail.getTitle());
+        setText(R.id.textview_leave_username, detail.getUserName());
+        setText(R.id.textview_leave_matter, detail.getExplain());
         llSpPart.removeAllViews();
         showPart(detail);
         if (detail.getApprovalList() != null) {
@@ -131,7 +113,7 @@ public abstract class BaseSpDetailActivity extends BaseActivity {
             }
         }
         findViewById(R.id.relativelayout_copy).setVisibility(copies.length() > 0 ? View.VISIBLE : View.GONE);
-        ((TextView) findViewById(R.id.textview_leave_copy_name)).setText(copies);
+        setText(R.id.textview_leave_copy_name, copies);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         if (detail.getEnclosure() != null && detail.getEnclosure().size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -147,39 +129,16 @@ public abstract class BaseSpDetailActivity extends BaseActivity {
     }
 
     void askRemark(final String decision) {
-        HhUtil.getAlertDialogRemarks(this, new HhUtil.StringListener() {
-            @Override
-            public void onReturnString(String s) {
-                setApproval(approvalId, s, decision);
-            }
-        });
-    }
-
-    void setApproval(String id, String feedbackf, String decision) {
-        String url = "oa/application/approval";
-        Map<String, String> map = new HashMap<>();
-        map.put("id", id);
-        map.put("feedbackf", feedbackf);
-        map.put("status", decision);
-        OkHttpApi.getInstance().post(this, "http://webtest.example/" + url, map, new BeanCallBack<Resultlxs>(this) {
-            @Override
-            public void onSuccess(Response<Resultlxs> response) {
-                super.onSuccess(response);
-                if (response.body() != null && response.body().getSystemCode() == 200) {
-                    showToast("审核提交完成");
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    onFailure(new ApiException(0, response.body() == null ? "服务器异常" : response.body().getMsg()));
-                }
-            }
-
-            @Override
-            public void onError(Response<Resultlxs> response) {
-                super.onError(response);
-                Mylog.INSTANCE.e(url, String.valueOf(response.getException()));
-                onFailure(new ApiException(505, "服务器异常"));
-            }
+        HhUtil.getAlertDialogRemarks(this, s -> {
+            Map<String, String> map = new HashMap<>();
+            map.put("id", approvalId);
+            map.put("feedbackf", s);
+            map.put("status", decision);
+            postAction("http://webtest.example/oa/application/approval", map, false, () -> {
+                showToast("审核提交完成");
+                setResult(RESULT_OK);
+                finish();
+            });
         });
     }
 }

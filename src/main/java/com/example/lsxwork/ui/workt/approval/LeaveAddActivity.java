@@ -1,7 +1,6 @@
 package com.example.lsxwork.ui.workt.approval;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -51,9 +50,7 @@ public class LeaveAddActivity extends BaseAddActivity {
 
     List<AddSP.LeaveBean.VacationSetBean> vacations = new ArrayList<>();
     AddSP.LeaveBean.VacationSetBean vacation;
-    /**
-     * 开始日期; localDateLeave1 为结束日期, 都从今天开始
-     */
+    //开始和结束日期, 都从今天开始
     LocalDate localDateLeave = new LocalDate();
     LocalDate localDateLeave1 = new LocalDate();
     LocalDate mEndDate = new LocalDate("2030-12-31");
@@ -72,12 +69,7 @@ public class LeaveAddActivity extends BaseAddActivity {
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         textviewLeaveMatter.setHint("请输入" + formName() + "事由");
-        textviewLeaveType.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                pickVacation();
-            }
-        });
+        textviewLeaveType.setOnClickListener(v -> pickVacation());
     }
 
     @Override
@@ -115,18 +107,12 @@ public class LeaveAddActivity extends BaseAddActivity {
         for (int i = 0; i < names.length; i++) {
             names[i] = vacations.get(i).getName();
         }
-        new AlertDialog.Builder(this).setTitle("请假类型").setItems(names, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                vacation = vacations.get(which);
-                textviewLeaveType.setText(vacation.getName());
-            }
+        new AlertDialog.Builder(this).setTitle("请假类型").setItems(names, (dialog, which) -> {
+            vacation = vacations.get(which);
+            textviewLeaveType.setText(vacation.getName());
         }).show();
     }
 
-    /**
-     * 显示两个日期, 按 getTimeExpend 填天数和小时数
-     */
     void showDates() {
         textviewLeaveStarttime.setText(localDateLeave.toString());
         textviewLeaveEndtime.setText(localDateLeave1.toString());
@@ -142,22 +128,16 @@ public class LeaveAddActivity extends BaseAddActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.textview_leave_starttime:
-                HhUtil.getAlertDialogL(mContext, localDateLeave, new HhUtil.DateListener() {
-                    @Override
-                    public void onReturnDate(LocalDate localDate, int type, int h, int m) {
-                        localDateLeave = localDate;
-                        localDateLeave1 = localDate;
-                        showDates();
-                    }
+                HhUtil.getAlertDialogL(mContext, localDateLeave, (localDate, type, h, m) -> {
+                    localDateLeave = localDate;
+                    localDateLeave1 = localDate;
+                    showDates();
                 }).show();
                 break;
             case R.id.textview_leave_endtime:
-                HhUtil.getAlertDialogNo(mContext, localDateLeave1, localDateLeave, mEndDate, new HhUtil.DateListener() {
-                    @Override
-                    public void onReturnDate(LocalDate localDate, int type, int h, int m) {
-                        localDateLeave1 = localDate;
-                        showDates();
-                    }
+                HhUtil.getAlertDialogNo(mContext, localDateLeave1, localDateLeave, mEndDate, (localDate, type, h, m) -> {
+                    localDateLeave1 = localDate;
+                    showDates();
                 }).show();
                 break;
             case R.id.btn_change:
@@ -169,12 +149,7 @@ public class LeaveAddActivity extends BaseAddActivity {
     }
 
     void submit() {
-        if (textviewLeaveMatter.getText().toString().trim().equals("")) {
-            showToast("请说明请假原因");
-            return;
-        }
-        if (listUserInfos.size() == 0) {
-            showToast("请选择审批人");
+        if (!ready(textviewLeaveMatter)) {
             return;
         }
         if (vacation == null) {
@@ -187,14 +162,18 @@ public class LeaveAddActivity extends BaseAddActivity {
             showToast("输入请假天数");
             return;
         }
-        AddSP.LeaveBean leaveBean = new AddSP.LeaveBean();
+        AddSP.LeaveBean leaveBean = times(new AddSP.LeaveBean(), Math.max(hour, 0));
         leaveBean.setVacationSetId(vacation.getId());
-        leaveBean.setStartTime(HhUtil.parseServerTime1(localDateLeave.toString(), "").getTime());
-        leaveBean.setEndTime(HhUtil.parseServerTime1(localDateLeave1.toString(), "").getTime());
         leaveBean.setDay(Math.max(day, 0));
-        leaveBean.setHour(Math.max(hour, 0));
         AddSP addSP = new AddSP();
         addSP.setLeave(leaveBean);
         send(addSP, 9, textviewLeaveMatter.getText().toString().trim());
+    }
+
+    <T extends AddSP.GoOutBean> T times(T bean, double hour) {
+        bean.setStartTime(HhUtil.parseServerTime1(localDateLeave.toString(), "").getTime());
+        bean.setEndTime(HhUtil.parseServerTime1(localDateLeave1.toString(), "").getTime());
+        bean.setHour(hour);
+        return bean;
     }
 }

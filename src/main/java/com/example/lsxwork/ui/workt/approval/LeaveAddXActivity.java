@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.example.lsxwork.bean.AddSP;
 import com.example.lsxwork.bean.HourDay;
-import com.example.lsxwork.util.HhUtil;
 
 //外出申请: 与请假同一套界面, 不选类型, 按小时计
 public class LeaveAddXActivity extends LeaveAddActivity {
@@ -33,12 +32,7 @@ public class LeaveAddXActivity extends LeaveAddActivity {
 
     @Override
     void submit() {
-        if (textviewLeaveMatter.getText().toString().trim().equals("")) {
-            showToast("请说明外出原因");
-            return;
-        }
-        if (listUserInfos.size() == 0) {
-            showToast("请选择审批人");
+        if (!ready(textviewLeaveMatter)) {
             return;
         }
         double hour = number(textviewLeaveTime);
@@ -46,12 +40,8 @@ public class LeaveAddXActivity extends LeaveAddActivity {
             showToast("输入外出时长");
             return;
         }
-        AddSP.GoOutBean goOutBean = new AddSP.GoOutBean();
-        goOutBean.setStartTime(HhUtil.parseServerTime1(localDateLeave.toString(), "").getTime());
-        goOutBean.setEndTime(HhUtil.parseServerTime1(localDateLeave1.toString(), "").getTime());
-        goOutBean.setHour(hour);
         AddSP addSP = new AddSP();
-        addSP.setGoOut(goOutBean);
+        addSP.setGoOut(times(new AddSP.GoOutBean(), hour));
         send(addSP, 5, textviewLeaveMatter.getText().toString().trim());
     }
 }

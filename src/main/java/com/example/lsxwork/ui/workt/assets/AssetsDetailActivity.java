@@ -1,13 +1,11 @@
 package com.example.lsxwork.ui.workt.assets;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.example.lsxwork.R;
 import com.example.lsxwork.api.Api;
 import com.example.lsxwork.api.OkHttpApi;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.base.BeanCallBack;
 import com.example.lsxwork.bean.AssetsList;
 import com.example.lsxwork.ui.adapter.AssetsAdapter;
@@ -17,9 +15,7 @@ import com.lzy.okgo.model.Response;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * 资产详情, 由 "detailId" 打开 (资产列表或资产推送)
- */
+//资产详情, 由 "detailId" 打开 (资产列表或资产推送)
 public class AssetsDetailActivity extends BaseActivity {
     String detailId;
 
@@ -47,12 +43,12 @@ public class AssetsDetailActivity extends BaseActivity {
                     showToast("资产不存在");
                     return;
                 }
-                ((TextView) findViewById(R.id.textview_assets_name)).setText(detail.getName());
-                ((TextView) findViewById(R.id.textview_assets_code)).setText(detail.getCode());
-                ((TextView) findViewById(R.id.textview_assets_type)).setText(detail.getTypeName());
-                ((TextView) findViewById(R.id.textview_assets_people)).setText(detail.getAdminEmpName());
-                ((TextView) findViewById(R.id.textview_assets_place)).setText(detail.getPlace());
-                ((TextView) findViewById(R.id.textview_assets_status)).setText(AssetsAdapter.statusName(detail.getStatus()));
+                setText(R.id.textview_assets_name, detail.getName());
+                setText(R.id.textview_assets_code, detail.getCode());
+                setText(R.id.textview_assets_type, detail.getTypeName());
+                setText(R.id.textview_assets_people, detail.getAdminEmpName());
+                setText(R.id.textview_assets_place, detail.getPlace());
+                setText(R.id.textview_assets_status, AssetsAdapter.statusName(detail.getStatus()));
             }
 
             @Override
@@ -62,10 +58,5 @@ public class AssetsDetailActivity extends BaseActivity {
                 showToast("服务器异常");
             }
         });
-    }
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
     }
 }

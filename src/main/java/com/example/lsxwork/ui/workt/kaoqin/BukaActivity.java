@@ -1,6 +1,5 @@
 package com.example.lsxwork.ui.workt.kaoqin;
 
-import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,17 +20,15 @@ import com.example.lsxwork.bean.SortModel;
 import com.example.lsxwork.interfaces.ILeave;
 import com.example.lsxwork.presenter.LeavePresenter;
 import com.example.lsxwork.ui.contacts.ContactsSearchActivity;
-import com.example.lsxwork.ui.fragment.SaveUserFragment;
+import com.example.lsxwork.ui.workt.approval.BaseAddActivity;
 import com.example.lsxwork.util.ApiException;
 import com.example.lsxwork.util.HhUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-//补卡申请: 班次与要补的时间由考勤页带来 (clockInId, shiftName, clockTime, state)
+//补卡申请: 班次与要补的时间由考勤页带来 (clockInId, shiftName, clockTime, state); 审批人与抄送人同 BaseAddActivity
 public class BukaActivity extends BaseActivity<LeavePresenter> implements ILeave.View {
-    public static final int ADD_S = 9678;
-    public static final int ADD_C = 9679;
     @BindView(R.id.textview_buka_banci)
     TextView textviewBukaBanci;
     @BindView(R.id.textview_buka_banci_time)
@@ -110,93 +107,46 @@ public class BukaActivity extends BaseActivity<LeavePresenter> implements ILeave
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_save_add_s:
-                startActivityForResult(new Intent(this, ContactsSearchActivity.class), ADD_S);
+                startActivityForResult(new Intent(this, ContactsSearchActivity.class), BaseAddActivity.ADD_S);
                 break;
             case R.id.img_save_add_c:
-                startActivityForResult(new Intent(this, ContactsSearchActivity.class), ADD_C);
+                startActivityForResult(new Intent(this, ContactsSearchActivity.class), BaseAddActivity.ADD_C);
                 break;
             case R.id.btn_change:
-                if (editBuka.getText().toString().trim().equals("")) {
-                    showToast("请填写补卡理由");
-                    return;
-                }
-                if (listUserInfos.size() == 0) {
-                    showToast("请选择审批人");
-                    return;
-                }
-                AddSP.BukaBean bukaBean = new AddSP.BukaBean();
-                bukaBean.setClockInId(getIntent().getStringExtra("clockInId"));
-                bukaBean.setClockTime(getIntent().getLongExtra("clockTime", 0));
-                bukaBean.setShiftName(getIntent().getStringExtra("shiftName"));
-                AddSP addSP = new AddSP();
-                addSP.setBuka(bukaBean);
-                addSP.setSponsorEmpId(BaseApplication.getInstance().getUserid());
-                addSP.setTitle(BaseApplication.getInstance().getUserName() + "的补卡");
-                addSP.setType(10);
-                addSP.setExplain(editBuka.getText().toString().trim());
-                List<AddSP.ApprovalListBean> slist = new ArrayList<>();
-                for (SortModel.RowsBean user : listUserInfos) {
-                    AddSP.ApprovalListBean approvalListBean = new AddSP.ApprovalListBean();
-                    approvalListBean.setApprovalEmpId(user.getId());
-                    slist.add(approvalListBean);
-                }
-                List<AddSP.CopyListBean> clist = new ArrayList<>();
-                for (SortModel.RowsBean user : listUserInfoc) {
-                    AddSP.CopyListBean copyListBean = new AddSP.CopyListBean();
-                    copyListBean.setApprovalViewEmpId(user.getId());
-                    clist.add(copyListBean);
-                }
-                addSP.setApprovalList(slist);
-                addSP.setCopyList(clist);
-                mPresenter.leave(addSP);
+                send();
                 break;
         }
+    }
+
+    void send() {
+        String explain = editBuka.getText().toString().trim();
+        if (explain.equals("")) {
+            showToast("请填写补卡理由");
+            return;
+        }
+        if (listUserInfos.size() == 0) {
+            showToast("请选择审批人");
+            return;
+        }
+        AddSP.BukaBean bukaBean = new AddSP.BukaBean();
+        bukaBean.setClockInId(getIntent().getStringExtra("clockInId"));
+        bukaBean.setClockTime(getIntent().getLongExtra("clockTime", 0));
+        bukaBean.setShiftName(getIntent().getStringExtra("shiftName"));
+        AddSP addSP = new AddSP();
+        addSP.setBuka(bukaBean);
+        addSP.setSponsorEmpId(BaseApplication.getInstance().getUserid());
+        addSP.setTitle(BaseApplication.getInstance().getUserName() + "的补卡");
+        addSP.setType(10);
+        addSP.setExplain(explain);
+        BaseAddActivity.setUsers(addSP, listUserInfos, listUserInfoc);
+        mPresenter.leave(addSP);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null || requestCode != ADD_S && requestCode != ADD_C) {
-            return;
+        if (resultCode == RESULT_OK && data != null) {
+            BaseAddActivity.addUsers(this, requestCode, data, listUserInfos, listUserInfoc);
         }
-        List<SortModel.RowsBean> userinfo = (List<SortModel.RowsBean>) data.getSerializableExtra("userinfo");
-        List<SortModel.RowsBean> list = requestCode == ADD_S ? listUserInfos : listUserInfoc;
-        for (int j = 0; userinfo != null && j < userinfo.size(); j++) {
-            if (indexOf(list, userinfo.get(j)) >= 0) {
-                showToast("已添加过" + userinfo.get(j).getUserName());
-            } else {
-                initSaveUserFragment(requestCode == ADD_S ? R.id.ll_user_s : R.id.ll_user_c, list, userinfo.get(j));
-            }
-        }
-    }
-
-    static int indexOf(List<SortModel.RowsBean> list, SortModel.RowsBean user) {
-        for (int k = 0; k < list.size(); k++) {
-            if (list.get(k).getId().equals(user.getId())) {
-                return k;
-            }
-        }
-        return -1;
-    }
-
-    void initSaveUserFragment(int id, final List<SortModel.RowsBean> list, SortModel.RowsBean userinfo) {
-        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        SaveUserFragment itemfragment = new SaveUserFragment(this);
-        Bundle arguments = new Bundle();
-        arguments.putSerializable("userinfo", userinfo);
-        arguments.putSerializable("type", id == R.id.ll_user_s ? "s" : "c");
-        itemfragment.setArguments(arguments);
-        itemfragment.setMyListener(new SaveUserFragment.MyListener() {
-            @Override
-            public void sendMessage(SortModel.RowsBean info) {
-                int k = indexOf(list, info);
-                if (k >= 0) {
-                    list.remove(k);
-                }
-            }
-        });
-        fragmentTransaction.add(id, itemfragment);
-        fragmentTransaction.commit();
-        list.add(userinfo);
     }
 }

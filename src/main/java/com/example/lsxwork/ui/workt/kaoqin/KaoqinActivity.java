@@ -7,7 +7,6 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,7 +30,6 @@ import com.example.lsxwork.bean.Resultlxs;
 import com.example.lsxwork.bean.RulesWork;
 import com.example.lsxwork.bean.WorkAddress;
 import com.example.lsxwork.util.HhUtil;
-import com.example.lsxwork.util.Mylog;
 import com.lzy.okgo.model.Response;
 
 import java.util.HashMap;
@@ -41,7 +39,7 @@ import org.joda.time.DateTimeUtils;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
 
-//考勤打卡: 当天的上班签到和下班签退, 打卡时间取手机当前时间, 地点取定位
+//考勤打卡: 当天的上班签到和下班签退, 打卡时间取手机当前时间, 须定位在考勤范围内
 public class KaoqinActivity extends BaseActivity implements LocationListener {
     static final String[] STATES = {"", "正常", "迟到", "早退"};
 
@@ -128,7 +126,7 @@ public class KaoqinActivity extends BaseActivity implements LocationListener {
 
     @Override
     protected void loadData() {
-        post(Api.GETRULESWORK, new HashMap<String, String>(), new BeanCallBack<RulesWork>(this) {
+        post(Api.GETRULESWORK, new HashMap<>(), new KaoqinCallBack<RulesWork>(false) {
             @Override
             public void onSuccess(Response<RulesWork> response) {
                 rule = response.body();
@@ -142,19 +140,23 @@ public class KaoqinActivity extends BaseActivity implements LocationListener {
                 getAddress();
                 getSigns();
             }
-
-            @Override
-            public void onError(Response<RulesWork> response) {
-                super.onError(response);
-                Mylog.INSTANCE.e(Api.GETRULESWORK, String.valueOf(response.getException()));
-                showToast("服务器异常");
-            }
         });
     }
 
     @Override
     public BaseActivityPresenter initPresenter() {
         return null;
+    }
+
+    abstract class KaoqinCallBack<T> extends BeanCallBack<T> {
+        KaoqinCallBack(boolean showLoading) {
+            super(KaoqinActivity.this, showLoading);
+        }
+
+        @Override
+        public void onError(Response<T> response) {
+            showToast("服务器异常");
+        }
     }
 
     void post(String url, Map<String, String> map, BeanCallBack callBack) {
@@ -164,7 +166,7 @@ public class KaoqinActivity extends BaseActivity implements LocationListener {
     void getAddress() {
         Map<String, String> map = new HashMap<>();
         map.put("id", rule.getRulesAddressId());
-        post(Api.RULESWORK, map, new BeanCallBack<WorkAddress>(this) {
+        post(Api.RULESWORK, map, new KaoqinCallBack<WorkAddress>(false) {
             @Override
             public void onSuccess(Response<WorkAddress> response) {
                 if (response.body() == null || response.body().getName() == null) {
@@ -185,35 +187,26 @@ public class KaoqinActivity extends BaseActivity implements LocationListener {
         map.put("pageSize", "10");
         map.put("startTime", "" + today.toDateTimeAtStartOfDay().getMillis());
         map.put("endTime", "" + today.plusDays(1).toDateTimeAtStartOfDay().getMillis());
-        post(Api.MYPAGEKAOQIN, map, new BeanCallBack<ClockInList>(this) {
+        post(Api.MYPAGEKAOQIN, map, new KaoqinCallBack<ClockInList>(false) {
             @Override
             public void onSuccess(Response<ClockInList> response) {
                 signIn = null;
                 signOut = null;
                 if (response.body() != null && response.body().getRows() != null) {
                     for (ClockInList.RowsBean row : response.body().getRows()) {
-                        if (row.getType() == 1 && signIn == null) {
+                        if (row.getType() == 1) {
                             signIn = row;
-                        } else if (row.getType() == 2 && signOut == null) {
+                        } else {
                             signOut = row;
                         }
                     }
                 }
                 showSigns();
             }
-
-            @Override
-            public void onError(Response<ClockInList> response) {
-                super.onError(response);
-                Mylog.INSTANCE.e(Api.MYPAGEKAOQIN, String.valueOf(response.getException()));
-                showToast("服务器异常");
-            }
         });
     }
 
-    /**
-     * 到了下班时间还没有签到的算缺卡, 这时打卡按钮直接签退
-     */
+    //到了下班时间还没有签到的算缺卡, 这时打卡按钮直接签退
     boolean afterWork() {
         return !new LocalTime().isBefore(LocalTime.parse(rule.getOffWorkTime()));
     }
@@ -253,29 +246,20 @@ public class KaoqinActivity extends BaseActivity implements LocationListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             startLocation();
         }
     }
 
-    /**
-     * 与考勤地点相距的米数, 还没定位到时为 -1
-     */
-    int distance() {
-        if (location == null || address == null) {
-            return -1;
-        }
-        float[] results = new float[1];
-        Location.distanceBetween(location.getLatitude(), location.getLongitude(), address.getLatitude(), address.getLongitude(), results);
-        return Math.round(results[0]);
-    }
-
     void showLocation() {
-        int distance = distance();
-        String error = locationManager == null ? "未开启定位权限" : location == null ? "正在定位…"
-                : distance < 0 ? "正在获取考勤地点" : distance > address.getRange() ? "不在考勤范围内（相距" + distance + "米）" : null;
+        float[] distance = new float[1];
+        if (location != null && address != null) {
+            Location.distanceBetween(location.getLatitude(), location.getLongitude(), address.getLatitude(), address.getLongitude(), distance);
+        }
+        String error = locationManager == null ? "未开启定位权限" : location == null ? "正在定位…" : address == null ? "正在获取考勤地点"
+                : distance[0] > address.getRange() ? "不在考勤范围内（相距" + Math.round(distance[0]) + "米）" : null;
         textviewDakaYichang.setText(error);
         linearLayoutError.setVisibility(error == null ? View.GONE : View.VISIBLE);
     }
@@ -306,9 +290,7 @@ public class KaoqinActivity extends BaseActivity implements LocationListener {
         super.onDestroy();
     }
 
-    /**
-     * type: 1 签到, 2 签退; 同一天再打一次即更新那次打卡
-     */
+    //type: 1 签到, 2 签退; 同一天再打一次即更新那次打卡
     void sign(int type) {
         if (linearLayoutError.getVisibility() == View.VISIBLE) {
             showToast(textviewDakaYichang.getText().toString());
@@ -320,35 +302,26 @@ public class KaoqinActivity extends BaseActivity implements LocationListener {
         map.put("place", address.getAddress());
         map.put("longitude", "" + location.getLongitude());
         map.put("latitude", "" + location.getLatitude());
-        post(Api.SIGN, map, new BeanCallBack<Resultlxs>(this, true) {
+        post(Api.SIGN, map, new KaoqinCallBack<Resultlxs>(true) {
             @Override
             public void onSuccess(Response<Resultlxs> response) {
-                if (response.body() != null && response.body().getSystemCode() == 200) {
+                Resultlxs result = response.body();
+                if (result != null && result.getSystemCode() == 200) {
                     showToast("打卡成功");
                     getSigns();
                 } else {
-                    showToast(response.body() == null ? "打卡失败" : response.body().getMsg());
+                    showToast(result == null ? "打卡失败" : result.getMsg());
                 }
-            }
-
-            @Override
-            public void onError(Response<Resultlxs> response) {
-                super.onError(response);
-                Mylog.INSTANCE.e(Api.SIGN, String.valueOf(response.getException()));
-                showToast("服务器异常");
             }
         });
     }
 
-    /**
-     * 为缺卡、迟到或早退的那次打卡申请补卡, 补到规则里的上班或下班时间
-     */
+    //为今天缺卡、迟到或早退的那次打卡申请补卡, 补到规则里的上班或下班时间
     void buka(ClockInList.RowsBean row, int type) {
-        LocalDate day = row == null ? new LocalDate() : new LocalDate(row.getSignTime());
         Intent intent = new Intent(this, BukaActivity.class);
         intent.putExtra("clockInId", row == null ? "" : row.getId());
         intent.putExtra("shiftName", type == 1 ? "上班" : "下班");
-        intent.putExtra("clockTime", day.toDateTime(LocalTime.parse(type == 1 ? rule.getWorkTime() : rule.getOffWorkTime())).getMillis());
+        intent.putExtra("clockTime", new LocalDate().toDateTime(LocalTime.parse(type == 1 ? rule.getWorkTime() : rule.getOffWorkTime())).getMillis());
         intent.putExtra("state", row == null ? "缺卡" : STATES[row.getStatus()] + " " + HhUtil.longToDate(row.getSignTime(), "HH:mm"));
         startActivity(intent);
     }

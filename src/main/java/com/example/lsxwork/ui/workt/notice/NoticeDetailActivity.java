@@ -1,13 +1,11 @@
 package com.example.lsxwork.ui.workt.notice;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.example.lsxwork.R;
 import com.example.lsxwork.api.OkHttpApi;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.base.BeanCallBack;
 import com.example.lsxwork.bean.Notice;
 import com.example.lsxwork.bean.Resultlxs;
@@ -18,9 +16,7 @@ import com.lzy.okgo.model.Response;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * 公告详情, 未查看的公告打开后标记为已查看
- */
+//公告详情, 未查看的公告打开后标记为已查看
 public class NoticeDetailActivity extends BaseActivity {
     String noticeId;
 
@@ -38,7 +34,7 @@ public class NoticeDetailActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        Map<String, String> param = new HashMap<String, String>();
+        Map<String, String> param = new HashMap<>();
         param.put("id", noticeId);
         OkHttpApi.getInstance().post(this, "http://api.example/oa/notice/get", param, new BeanCallBack<String>(this, true) {
             @Override
@@ -48,10 +44,10 @@ public class NoticeDetailActivity extends BaseActivity {
                     showToast(response.body() == null ? "公告不存在" : JSON.parseObject(response.body(), Resultlxs.class).getMsg());
                     return;
                 }
-                ((TextView) findViewById(R.id.textview_notice_title)).setText(notice.getTitle());
-                ((TextView) findViewById(R.id.textview_notice_user)).setText("发布人: " + notice.getUserName());
-                ((TextView) findViewById(R.id.textview_notice_time)).setText(HhUtil.longToDate(notice.getCreationTime(), null));
-                ((TextView) findViewById(R.id.textview_notice_content)).setText(notice.getContent());
+                setText(R.id.textview_notice_title, notice.getTitle());
+                setText(R.id.textview_notice_user, "发布人: " + notice.getUserName());
+                setText(R.id.textview_notice_time, HhUtil.longToDate(notice.getCreationTime(), null));
+                setText(R.id.textview_notice_content, notice.getContent());
                 if (notice.getStatus() == 1) {
                     receiverNotice();
                 }
@@ -67,26 +63,8 @@ public class NoticeDetailActivity extends BaseActivity {
     }
 
     void receiverNotice() {
-        Map<String, String> param = new HashMap<String, String>();
+        Map<String, String> param = new HashMap<>();
         param.put("id", noticeId);
-        OkHttpApi.getInstance().post(this, "http://api.example/oa/notice/receiverNotice", param, new BeanCallBack<Resultlxs>(this) {
-            @Override
-            public void onSuccess(Response<Resultlxs> response) {
-                if (response.body() != null && response.body().getSystemCode() != 200) {
-                    showToast(response.body().getMsg());
-                }
-            }
-
-            @Override
-            public void onError(Response<Resultlxs> response) {
-                super.onError(response);
-                Mylog.INSTANCE.e("oa/notice/receiverNotice", String.valueOf(response.getException()));
-            }
-        });
-    }
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
+        postAction("http://api.example/oa/notice/receiverNotice", param, false, () -> {});
     }
 }

@@ -6,12 +6,9 @@ import android.support.annotation.RequiresApi;
 
 import com.example.lsxwork.R;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.ui.fragment.CalendarFragment;
 
-/**
- * 日程: 月历和时、分选择
- */
+//日程: 月历和时、分选择
 @RequiresApi(api = Build.VERSION_CODES.O)
 public class ScheduleActivity extends BaseActivity {
 
@@ -27,14 +24,5 @@ public class ScheduleActivity extends BaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.framelayout_schedule, new CalendarFragment()).commit();
         }
-    }
-
-    @Override
-    protected void loadData() {
-    }
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
     }
 }

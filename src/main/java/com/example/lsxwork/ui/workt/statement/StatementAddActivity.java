@@ -1,10 +1,7 @@
 package com.example.lsxwork.ui.workt.statement;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -19,28 +16,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.lsxwork.R;
-import com.example.lsxwork.api.Api;
-import com.example.lsxwork.api.OkHttpApi;
 import com.example.lsxwork.base.BaseActivity;
-import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.base.BaseApplication;
-import com.example.lsxwork.base.BeanCallBack;
-import com.example.lsxwork.bean.HttpResult;
-import com.example.lsxwork.bean.Resultlxs;
 import com.example.lsxwork.bean.SortModel;
 import com.example.lsxwork.bean.SpDetail;
 import com.example.lsxwork.ui.contacts.ContactsSearchActivity;
+import com.example.lsxwork.util.Annexes;
 import com.example.lsxwork.util.HhUtil;
-import com.example.lsxwork.util.Mylog;
-import com.lzy.okgo.model.Response;
 
 import org.joda.time.LocalDate;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,7 +36,6 @@ import java.util.Map;
 public class StatementAddActivity extends BaseActivity {
     public static final int ADD_S = 9810;
     public static final int ADD_C = 9811;
-    public static final int ADD_FILE = 9812;
     private static final String[] TYPES = {"日报", "周报", "月报"};
     private static final String[][] PARTS = {{"今日总结", "明日计划"}, {"本周总结", "下周计划"}, {"本月总结", "下月计划"}};
 
@@ -113,7 +97,7 @@ public class StatementAddActivity extends BaseActivity {
     LocalDate month;
     SortModel.RowsBean approver;
     List<SortModel.RowsBean> copies = new ArrayList<>();
-    List<SpDetail.EnclosureBean> enclosures = new ArrayList<>();
+    Annexes annexes;
 
     @Override
     protected int getLayoutResId() {
@@ -128,6 +112,7 @@ public class StatementAddActivity extends BaseActivity {
         weekStart = day.withDayOfWeek(1);
         weekEnd = weekStart.plusDays(6);
         month = day.withDayOfMonth(1);
+        annexes = new Annexes(this, llAnnex);
         spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, TYPES));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -148,11 +133,6 @@ public class StatementAddActivity extends BaseActivity {
         textviewLeaveEndtime.setText(weekEnd.toString());
         textviewStatementTimeYue.setText(month.toString("yyyy-MM"));
         showType(0);
-    }
-
-    @Override
-    public BaseActivityPresenter initPresenter() {
-        return null;
     }
 
     void showType(int position) {
@@ -200,10 +180,7 @@ public class StatementAddActivity extends BaseActivity {
                 }).show();
                 break;
             case R.id.textview_leave_annex:
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                intent.setType("*/*");
-                startActivityForResult(Intent.createChooser(intent, "选择附件"), ADD_FILE);
+                annexes.pick();
                 break;
             case R.id.relativelayout_sp:
                 startActivityForResult(new Intent(this, ContactsSearchActivity.class), ADD_S);
@@ -250,29 +227,14 @@ public class StatementAddActivity extends BaseActivity {
         }
         params.put("myViewList", views);
         List<Map<String, String>> files = new ArrayList<>();
-        for (SpDetail.EnclosureBean enclosure : enclosures) {
+        for (SpDetail.EnclosureBean enclosure : annexes.list) {
             files.add(Collections.singletonMap("cloudId", enclosure.getId()));
         }
         params.put("cloudRelevanceList", files);
-        OkHttpApi.getInstance().post(this, "http://webtest.oa-demo.example/oa/workStatement/saveOrUpdate", params, new BeanCallBack<Resultlxs>(this, true) {
-            @Override
-            public void onError(Response<Resultlxs> response) {
-                super.onError(response);
-                Mylog.INSTANCE.e("oa/workStatement/saveOrUpdate", String.valueOf(response.getException()));
-                showToast("服务器异常");
-            }
-
-            @Override
-            public void onSuccess(Response<Resultlxs> response) {
-                super.onSuccess(response);
-                if (response.body() != null && response.body().getSystemCode() == 200) {
-                    showToast("提交成功");
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    showToast(response.body() == null ? "服务器异常" : response.body().getMsg());
-                }
-            }
+        postAction("http://webtest.oa-demo.example/oa/workStatement/saveOrUpdate", params, true, () -> {
+            showToast("提交成功");
+            setResult(RESULT_OK);
+            finish();
         });
     }
 
@@ -282,9 +244,9 @@ public class StatementAddActivity extends BaseActivity {
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == ADD_FILE) {
+        if (requestCode == Annexes.ADD_FILE) {
             if (data.getData() != null) {
-                upload(data.getData());
+                annexes.upload(data.getData());
             }
             return;
         }
@@ -311,77 +273,5 @@ public class StatementAddActivity extends BaseActivity {
             }
             textviewLeaveCopyName.setText(names);
         }
-    }
-
-    void upload(Uri uri) {
-        final File file;
-        try {
-            String name = uri.getLastPathSegment();
-            Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
-            if (cursor != null) {
-                if (cursor.moveToFirst() && cursor.getString(0) != null) {
-                    name = cursor.getString(0);
-                }
-                cursor.close();
-            }
-            file = new File(getCacheDir(), new File(name).getName());
-            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-            }
-        } catch (IOException e) {
-            showToast("读取附件失败");
-            return;
-        }
-        OkHttpApi.getInstance().post(this, Api.HOST + Api.GETUPLOADTOKEN, new HashMap<String, String>(), new BeanCallBack<HttpResult<String>>(this, true) {
-            @Override
-            public void onSuccess(Response<HttpResult<String>> response) {
-                super.onSuccess(response);
-                if (response.body() == null || response.body().getCode() != 200) {
-                    showToast("获取上传凭证失败");
-                    return;
-                }
-                Map<String, String> params = new HashMap<>();
-                params.put("token", response.body().getData());
-                OkHttpApi.getInstance().post(mContext, Api.UPLOADQINIUP, params, file.getPath(), new BeanCallBack<HttpResult<SpDetail.EnclosureBean>>(StatementAddActivity.this, true) {
-                    @Override
-                    public void onSuccess(Response<HttpResult<SpDetail.EnclosureBean>> response) {
-                        super.onSuccess(response);
-                        HttpResult<SpDetail.EnclosureBean> result = response.body();
-                        if (result == null || result.getCode() != 200 || result.getData() == null) {
-                            showToast(result == null ? "上传失败" : result.getMsg());
-                        } else {
-                            addAnnex(result.getData());
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<HttpResult<SpDetail.EnclosureBean>> response) {
-                        super.onError(response);
-                        showToast("上传失败");
-                    }
-                });
-            }
-
-            @Override
-            public void onError(Response<HttpResult<String>> response) {
-                super.onError(response);
-                showToast("服务器异常");
-            }
-        });
-    }
-
-    void addAnnex(final SpDetail.EnclosureBean enclosure) {
-        enclosures.add(enclosure);
-        final TextView row = new TextView(this);
-        row.setText(enclosure.getFileName());
-        row.setPadding(0, 8, 0, 8);
-        row.setOnClickListener(v -> {
-            enclosures.remove(enclosure);
-            llAnnex.removeView(row);
-        });
-        llAnnex.addView(row);
     }
 }

@@ -11,12 +11,10 @@ import com.example.lsxwork.util.necer.painter.InnerPainter;
 
 import org.joda.time.LocalDate;
 
-/**
- * 日历的选中状态、可选范围、画笔和回调
- */
+//日历的选中状态、可选范围、画笔和回调
 public abstract class BaseCalendar extends View {
     private OnCalendarChangedListener onCalendarChangedListener;
-    private CalendarPainter calendarPainter;
+    private final CalendarPainter calendarPainter;
     private SelectedModel selectedModel = SelectedModel.SINGLE_SELECTED;
     private LocalDate selectedDate;
     private LocalDate startDate;
@@ -36,29 +34,16 @@ public abstract class BaseCalendar extends View {
         this.selectedModel = selectedModel;
     }
 
-    public SelectedModel getSelectedModel() {
-        return selectedModel;
-    }
-
     public CalendarPainter getCalendarPainter() {
         return calendarPainter;
     }
 
-    public void setCalendarPainter(CalendarPainter calendarPainter) {
-        this.calendarPainter = calendarPainter;
-        invalidate();
-    }
-
-    /**
-     * 翻页时默认选中该月第一天(当月为今天)
-     */
+    //翻页时默认选中该月第一天(当月为今天)
     public void setDefaultSelectFitst(boolean defaultSelectFirst) {
         this.defaultSelectFirst = defaultSelectFirst;
     }
 
-    /**
-     * 可选日期范围, null 表示不限
-     */
+    //可选日期范围, null 表示不限
     public void setDateInterval(LocalDate startDate, LocalDate endDate) {
         this.startDate = startDate;
         this.endDate = endDate;

@@ -10,9 +10,7 @@ import android.view.MotionEvent;
 
 import org.joda.time.LocalDate;
 
-/**
- * 月视图: 标题栏(‹ 年月 ›, 点左右两侧翻月)、星期栏(日..六)和 6 行日期, 点击日期选中并回调
- */
+//月视图: 标题栏(‹ 年月 ›, 点左右两侧翻月)、星期栏(日..六)和 6 行日期, 点击日期选中并回调
 public class MonthCalendar extends BaseCalendar {
     private static final String[] WEEKS = {"日", "一", "二", "三", "四", "五", "六"};
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -36,28 +34,15 @@ public class MonthCalendar extends BaseCalendar {
         select(today);
     }
 
-    /**
-     * 当前显示月份的第一天
-     */
     public LocalDate getCurrentMonth() {
         return month;
     }
 
-    /**
-     * 跳到 date 所在月并选中它(超出可选范围时取范围边界), 不回调
-     */
+    //跳到 date 所在月并选中它(超出可选范围时取范围边界), 不回调
     public void jumpDate(LocalDate date) {
         LocalDate d = clamp(date);
         month = d.withDayOfMonth(1);
         select(d);
-    }
-
-    public void toLastPager() {
-        showMonth(month.minusMonths(1));
-    }
-
-    public void toNextPager() {
-        showMonth(month.plusMonths(1));
     }
 
     private void showMonth(LocalDate first) {
@@ -81,9 +66,7 @@ public class MonthCalendar extends BaseCalendar {
         return (getHeight() - titleHeight - weekHeight) / 6f;
     }
 
-    /**
-     * date 在当前月视图中的格子, 不在本月时为 null
-     */
+    //date 不在本月时为 null
     public RectF getDateRect(LocalDate date) {
         if (date.getYear() != month.getYear() || date.getMonthOfYear() != month.getMonthOfYear()) {
             return null;
@@ -138,9 +121,9 @@ public class MonthCalendar extends BaseCalendar {
     private void onTap(float x, float y) {
         if (y < titleHeight) {
             if (x < getWidth() / 3f) {
-                toLastPager();
+                showMonth(month.minusMonths(1));
             } else if (x > getWidth() * 2 / 3f) {
-                toNextPager();
+                showMonth(month.plusMonths(1));
             }
             return;
         }

@@ -5,9 +5,6 @@ import android.graphics.RectF;
 
 import org.joda.time.LocalDate;
 
-/**
- * 绘制日历中一天的格子
- */
 public interface CalendarPainter {
     void onDrawDay(Canvas canvas, RectF rect, LocalDate date, boolean isToday, boolean isSelected, boolean enabled);
 }

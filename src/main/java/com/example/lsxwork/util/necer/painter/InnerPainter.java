@@ -8,9 +8,7 @@ import android.graphics.RectF;
 
 import org.joda.time.LocalDate;
 
-/**
- * 默认画法: 选中日期实心圆, 今天蓝色圆圈, 不可选的日期灰色
- */
+//默认画法: 选中日期实心圆, 今天蓝色圆圈, 不可选的日期灰色
 public class InnerPainter implements CalendarPainter {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
