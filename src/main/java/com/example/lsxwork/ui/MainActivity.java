@@ -22,8 +22,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        final Fragment[] fragments = {new NewsListFragment(), new ContactsFragment(), new WorktFragment(), new MeFragment()};
-        ViewPager viewPager = showTabs(fragments, titles);
+        ViewPager viewPager = showTabs(new Fragment[]{new NewsListFragment(), new ContactsFragment(), new WorktFragment(), new MeFragment()}, titles);
         setTitle(titles[0]);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
