@@ -102,6 +102,7 @@ public class ApprovalModule extends OaServer.Module {
                     steps.get(k + 1).getAsJsonObject().addProperty("status", 1);
                 } else {
                     a.getAsJsonObject().addProperty("status", status);
+                    if (status == 2 && a.getAsJsonObject().has("buka")) s.attendance.mend(str(a, "sponsorEmpId"), a.getAsJsonObject().getAsJsonObject("buka"));
                 }
                 return ok("审批成功");
             }

@@ -48,19 +48,7 @@ class AttendanceModule extends OaServer.Module {
         LocalTime limit = LocalTime.parse(str(rule, type == 1 ? "workTime" : "offWorkTime"));
         LocalTime t = at(time).toLocalTime();
         int status = type == 1 ? (t.isAfter(limit) ? 2 : 1) : (t.isBefore(limit) ? 3 : 1);
-        LocalDate day = at(time).toLocalDate();
-        JsonObject o = null;
-        for (JsonElement e : signs) {
-            JsonObject x = e.getAsJsonObject();
-            if (r.uid().equals(str(x, "empId")) && x.get("type").getAsLong() == type && at(x.get("signTime").getAsLong()).toLocalDate().equals(day)) o = x;
-        }
-        if (o == null) {
-            o = new JsonObject();
-            o.addProperty("id", "c" + (signs.size() + 1));
-            o.addProperty("empId", r.uid());
-            o.addProperty("type", type);
-            signs.add(o);
-        }
+        JsonObject o = row(r.uid(), type, time);
         o.addProperty("signTime", time);
         o.addProperty("place", r.p("place"));
         o.addProperty("longitude", r.p("longitude"));
@@ -69,5 +57,29 @@ class AttendanceModule extends OaServer.Module {
         JsonObject res = ok("打卡成功");
         res.addProperty("status", status);
         return res;
+    }
+
+    /** The user's clock-in of that type on the time's day, a new one if there is none. */
+    private JsonObject row(String empId, long type, long time) {
+        LocalDate day = at(time).toLocalDate();
+        for (JsonElement e : signs) {
+            JsonObject x = e.getAsJsonObject();
+            if (empId.equals(str(x, "empId")) && x.get("type").getAsLong() == type && at(x.get("signTime").getAsLong()).toLocalDate().equals(day)) return x;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", "c" + (signs.size() + 1));
+        o.addProperty("empId", empId);
+        o.addProperty("type", type);
+        signs.add(o);
+        return o;
+    }
+
+    /** An approved make-up: the clock-in it names, or the shift's missing one, becomes 正常 at the shift's time. */
+    void mend(String empId, JsonObject buka) {
+        long time = buka.get("clockTime").getAsLong();
+        JsonObject o = find(signs, "id", str(buka, "clockInId"));
+        if (o == null) o = row(empId, "上班".equals(str(buka, "shiftName")) ? 1 : 2, time);
+        o.addProperty("signTime", time);
+        o.addProperty("status", 1);
     }
 }

@@ -1,23 +1,32 @@
-// Plain stand-in for the Easemob IM SDK's EMMessage: a text message with sender, recipient and time.
+// Plain stand-in for the Easemob IM SDK's EMMessage: a text or picture message with sender, recipient and time.
 package com.hyphenate.chat;
 
 public class EMMessage {
     private final String from;
     private final String to;
     private final long msgTime;
-    private final EMTextMessageBody body;
+    private final EMMessageBody body;
 
-    private EMMessage(String from, String to, String text) {
+    EMMessage(String from, String to, EMMessageBody body) {
         this.from = from;
         this.to = to;
         this.msgTime = System.currentTimeMillis();
-        this.body = new EMTextMessageBody(text);
+        this.body = body;
     }
 
     /** A text message from the signed-in user to the given user. */
     public static EMMessage createTxtSendMessage(String content, String toChatUsername) {
+        return createSendMessage(new EMTextMessageBody(content), toChatUsername);
+    }
+
+    /** A picture message from the signed-in user; the picture stays where it is (a file path or content address). */
+    public static EMMessage createImageSendMessage(String imagePath, boolean sendOriginalImage, String toChatUsername) {
+        return createSendMessage(new EMImageMessageBody(imagePath), toChatUsername);
+    }
+
+    private static EMMessage createSendMessage(EMMessageBody body, String toChatUsername) {
         String me = EMClient.getInstance().getCurrentUser();
-        return new EMMessage(me == null ? "" : me, toChatUsername, content);
+        return new EMMessage(me == null ? "" : me, toChatUsername, body);
     }
 
     public String getFrom() {
@@ -32,7 +41,7 @@ public class EMMessage {
         return msgTime;
     }
 
-    public EMTextMessageBody getBody() {
+    public EMMessageBody getBody() {
         return body;
     }
 }

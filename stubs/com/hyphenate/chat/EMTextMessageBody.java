@@ -1,7 +1,7 @@
 // Plain stand-in for the Easemob IM SDK's EMTextMessageBody.
 package com.hyphenate.chat;
 
-public class EMTextMessageBody {
+public class EMTextMessageBody extends EMMessageBody {
     private final String message;
 
     public EMTextMessageBody(String message) {

@@ -1,4 +1,4 @@
-// Plain stand-in for EaseUI's EaseConversationListFragment: lists the in-memory conversations, newest first.
+// Plain stand-in for EaseUI's EaseConversationListFragment: lists the in-memory conversations, newest first, again on each message received.
 package com.hyphenate.easeui.ui;
 
 import android.os.Bundle;
@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.example.lsxwork.R;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.SortItem;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -34,6 +36,7 @@ public class EaseConversationListFragment extends Fragment {
 
     private EaseConversationListItemClickListener listener;
     private ArrayAdapter<EMConversation> adapter;
+    private final EMMessageListener messageListener = messages -> getActivity().runOnUiThread(this::refresh);
 
     public EaseConversationListFragment() {
     }
@@ -63,7 +66,14 @@ public class EaseConversationListFragment extends Fragment {
         list.setOnItemClickListener((parent, row, position, id) -> {
             if (listener != null) listener.onListItemClicked(adapter.getItem(position));
         });
+        EMClient.getInstance().chatManager().addMessageListener(messageListener);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        super.onDestroyView();
     }
 
     @Override
@@ -92,7 +102,8 @@ public class EaseConversationListFragment extends Fragment {
         int unread = conversation.getUnreadMsgCount();
         String name = user.getNickname() != null ? user.getNickname() : user.getUsername();
         ((TextView) row.findViewById(R.id.ease_name)).setText(name);
-        ((TextView) row.findViewById(R.id.ease_message)).setText(last.getBody().getMessage());
+        ((TextView) row.findViewById(R.id.ease_message)).setText(last.getBody() instanceof EMTextMessageBody
+                ? ((EMTextMessageBody) last.getBody()).getMessage() : "[图片]");
         ((TextView) row.findViewById(R.id.ease_time)).setText(DateUtils.getTimestampString(new Date(last.getMsgTime())));
         ((TextView) row.findViewById(R.id.ease_unread)).setText(String.valueOf(unread));
         row.findViewById(R.id.ease_unread).setVisibility(unread > 0 ? View.VISIBLE : View.GONE);

@@ -12,6 +12,7 @@ import com.example.lsxwork.ui.workt.approval.BukaSpDetailActivity;
 import com.example.lsxwork.ui.workt.kaoqin.*;
 
 import org.joda.time.*;
+import org.json.JSONObject;
 import org.junit.*;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,24 +65,32 @@ public class AttendanceTest extends OaTestBase {
     }
 
     @Test
-    public void makeUpForALateSignInNeedsAReasonAndReachesTheApprovals() {
-        MainActivity main = login("zhangsan", "123456");
+    public void makeUpForALateSignInNeedsAReasonReachesTheApprovalsAndOnceAgreedIsNormal() throws Exception {
+        MainActivity main = login("lisi", "123456");
         KaoqinActivity k = kaoqin(main, at(0, 9, 20));
         sign(k, at(0, 9, 20), R.id.textview_daka_qiandao_status, "迟到");
         click(k.findViewById(R.id.textview_daka_shenqing));
         BukaActivity b = next(k, BukaActivity.class);
         assertEquals("上班 09:00 迟到 09:20", text(b, R.id.textview_buka_banci) + " "
                 + text(b, R.id.textview_buka_banci_time) + " " + text(b, R.id.textview_buka_status_time));
-        pick(b, R.id.img_save_add_s, "李四");
+        pick(b, R.id.img_save_add_s, "王五");
         toast(b, R.id.btn_change, "请填写补卡理由");
         type(b, R.id.edit_buka, "路上堵车");
         click(b.findViewById(R.id.btn_change));
         waitFor(b::isFinishing);
 
         TabAuditActivity a = tile(main, "审批", TabAuditActivity.class);
-        waitFor(() -> row(list(a, 2), "张三的补卡") != null);
-        click(row(list(a, 2), "张三的补卡"));
+        waitFor(() -> row(list(a, 2), "李四的补卡") != null);
+        click(row(list(a, 2), "李四的补卡"));
         View shown = next(a, BukaSpDetailActivity.class).getWindow().getDecorView();
-        waitFor(() -> withText(shown, today + " 09:00") != null && withText(shown, "路上堵车") != null && withText(shown, "李四") != null);
+        waitFor(() -> withText(shown, today + " 09:00") != null && withText(shown, "路上堵车") != null && withText(shown, "王五") != null);
+
+        JSONObject waiting = new JSONObject(api("3", "oa/application/getWaitList", "{}")).getJSONArray("rows").getJSONObject(0);
+        assertEquals("李四的补卡", waiting.getString("title"));
+        api("3", "oa/application/approval", "{'status':2,'id':'" + waiting.getJSONArray("approvalList").getJSONObject(0).getString("id") + "'}");
+        KaoqinActivity mended = kaoqin(main, at(0, 9, 30));
+        waitFor(() -> "正常".equals(text(mended, R.id.textview_daka_qiandao_status)));
+        assertEquals("打卡时间 09:00", text(mended, R.id.textview_daka_qiandaotime));
+        assertEquals(View.GONE, mended.findViewById(R.id.textview_daka_shenqing).getVisibility());
     }
 }

@@ -71,13 +71,32 @@ public class FormTest extends OaTestBase {
         type(form, R.id.textview_leave_day, "3");
     }
 
+    /** Picks a file of these bytes for the form, as the document picker hands it back, and waits until it is uploaded. */
+    private static void attach(Activity form, String name, byte[] bytes) {
+        Uri uri = Uri.parse("content://com.example.files/document/" + name);
+        shadowOf(form.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
+        click(form.findViewById(R.id.textview_leave_annex));
+        Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor(() -> withText(form.findViewById(R.id.ll_annex), name) != null);
+    }
+
+    /** Taps the detail's attachment and checks that the download holds the bytes. */
+    private static void download(Activity detail, String name, byte[] bytes) throws IOException {
+        click((View) withText(detail.findViewById(R.id.recyclerView), name).getParent());
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已下载到 "));
+        assertArrayEquals(bytes, Files.readAllBytes(new File(ShadowToast.getTextOfLatestToast().substring(5)).toPath()));
+    }
+
     @Test
-    public void goOut() throws Exception {
+    public void goOutWithAttachment() throws Exception {
         LeaveAddXActivity form = form(1, LeaveAddXActivity.class);
+        byte[] bytes = "外出路线：张三".getBytes("UTF-8");
+        attach(form, "路线.txt", bytes);
         people(form, "请说明外出原因");
         toast(form, R.id.btn_change, "输入外出时长");
         type(form, R.id.textview_leave_time, "2.5");
-        send(form, "张三的外出", GoOutSpDetailActivity.class, "2.5");
+        download(send(form, "张三的外出", GoOutSpDetailActivity.class, "路线.txt"), "路线.txt", bytes);
     }
 
     @Test
@@ -116,17 +135,9 @@ public class FormTest extends OaTestBase {
     public void leaveWithAttachmentShowsInTheListsAndDownloads() throws Exception {
         LeaveAddActivity form = form(0, LeaveAddActivity.class);
         byte[] bytes = "病假证明：张三".getBytes("UTF-8");
-        Uri uri = Uri.parse("content://com.example.files/document/病假证明.txt");
-        shadowOf(form.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(bytes));
-        click(form.findViewById(R.id.textview_leave_annex));
-        Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
-        waitFor(() -> withText(form.findViewById(R.id.ll_annex), "病假证明.txt") != null);
+        attach(form, "病假证明.txt", bytes);
         people(form, "请说明请假原因");
         leaveType(form);
-        LeaveSpDetailActivity d = send(form, "张三的请假", LeaveSpDetailActivity.class, "病假证明.txt");
-        click((View) withText(d.findViewById(R.id.recyclerView), "病假证明.txt").getParent());
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已下载到 "));
-        assertArrayEquals(bytes, Files.readAllBytes(new File(ShadowToast.getTextOfLatestToast().substring(5)).toPath()));
+        download(send(form, "张三的请假", LeaveSpDetailActivity.class, "病假证明.txt"), "病假证明.txt", bytes);
     }
 }

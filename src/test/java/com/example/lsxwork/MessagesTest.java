@@ -1,18 +1,26 @@
 package com.example.lsxwork;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.example.lsxwork.bean.UserList;
 import com.example.lsxwork.ui.MainActivity;
+import com.example.lsxwork.ui.fragment.MeFragment;
 import com.example.lsxwork.ui.im.*;
 import com.example.lsxwork.ui.tab.NewsTabActivity;
 import com.hyphenate.chat.*;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -70,6 +78,7 @@ public class MessagesTest extends OaTestBase {
         MainActivity main = login("zhangsan", "123456");
         settle();
         EaseIMListActivity imList = Robolectric.buildActivity(EaseIMListActivity.class).setup().get();
+        tab(main, 3, MeFragment.class);
         main.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory("com.example.lsxwork")
                 .putExtra(JPushInterface.EXTRA_TITLE, "审批")
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "王五的报销申请待您审批")
@@ -80,22 +89,38 @@ public class MessagesTest extends OaTestBase {
     }
 
     @Test
-    public void chatShowsSentTextsButNoEmptyOne() {
-        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("在吗", "2"));
+    public void receivedTextOpensItsChatWhereTextsAndAPictureAreSent() {
         MainActivity main = login("zhangsan", "123456");
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((ListView) main.findViewById(R.id.ease_list)).performItemClick(0);
+        waitFor(() -> LitePal.findAll(UserList.class).size() == 4);
+        EMClient.getInstance().chatManager().receiveTxtMessage("2", "在吗");
+        ListView conversations = main.findViewById(R.id.ease_list);
+        waitFor(() -> conversations.getChildCount() == 1);
+        View row = conversations.getChildAt(0);
+        assertEquals("李四 在吗 1", text(row, R.id.ease_name) + " " + text(row, R.id.ease_message) + " " + text(row, R.id.ease_unread));
+        assertTrue(shadowOf(conversations).performItemClick(0));
         EaseIMActivity chat = next(main, EaseIMActivity.class);
+        assertEquals("李四", text(chat, R.id.toolbar_title));
         RecyclerView messages = chat.findViewById(R.id.rv_chatList);
-        int before = messages.getAdapter().getItemCount();
+        waitFor(() -> messages.getChildCount() == 1);
+        assertEquals("在吗", text(messages.getChildAt(0), R.id.tv_left));
         for (String s : new String[]{"你好", "明天开会", ""}) {
             type(chat, R.id.et_content, s);
             click(chat.findViewById(R.id.bt_send));
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(before + 2, messages.getAdapter().getItemCount());
-        assertEquals("你好", text(messages.findViewHolderForAdapterPosition(before).itemView, R.id.tv_right));
-        assertEquals("明天开会", text(messages.findViewHolderForAdapterPosition(before + 1).itemView, R.id.tv_right));
+        click(chat.findViewById(R.id.bt_send_img));
+        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.linearlayout_usersetting_upload));
+        Uri picture = Uri.parse("content://com.example.files/document/合影.jpg");
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        waitFor(() -> messages.getChildCount() == 4);
+        assertEquals("你好", text(messages.findViewHolderForAdapterPosition(1).itemView, R.id.tv_right));
+        assertEquals("明天开会", text(messages.findViewHolderForAdapterPosition(2).itemView, R.id.tv_right));
+        assertEquals(View.VISIBLE, messages.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_right).getVisibility());
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        waitFor(() -> "[图片]".equals(text(conversations.getChildAt(0), R.id.ease_message)));
+        assertEquals(View.GONE, conversations.getChildAt(0).findViewById(R.id.ease_unread).getVisibility());
+        assertEquals(picture.toString(), ((EMImageMessageBody) EMClient.getInstance().chatManager().getConversation("2").getLastMessage().getBody()).getLocalUrl());
     }
 
     private static RecyclerView page(NewsTabActivity tab, int page) {

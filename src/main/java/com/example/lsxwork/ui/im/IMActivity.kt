@@ -186,6 +186,19 @@ open class IMActivity : BaseActivityK(), View.OnClickListener {
         return builder
     }
 
+    //相册选的或相机拍的图片作为图片消息发出
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK) return
+        val img = when (requestCode) {
+            CAMERA_WITH_DATA -> imgPath
+            PHOTO_PICKED_WITH_DATA -> data?.data?.toString()
+            else -> null
+        } ?: return
+        mAdapter?.addData(Msg(11, img, null, 1, df.format(Date()), 11, 1))
+        mRvChatList?.scrollToPosition((mAdapter?.getItemCount() ?: throw NullPointerException()) - 1)
+    }
+
     override fun onClick(v: View) {
         when (v.id) {
             R.id.linearlayout_camera_finish -> mPicDialog?.dismiss()

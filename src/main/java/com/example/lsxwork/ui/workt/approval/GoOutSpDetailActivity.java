@@ -2,6 +2,8 @@ package com.example.lsxwork.ui.workt.approval;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.annotation.RequiresApi;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +22,7 @@ import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.base.BeanCallBack;
 import com.example.lsxwork.bean.Resultlxs;
 import com.example.lsxwork.bean.SpDetail;
+import com.example.lsxwork.ui.adapter.DownloadAdapter;
 import com.example.lsxwork.ui.fragment.SpDetailFragment;
 import com.example.lsxwork.util.ApiException;
 import com.example.lsxwork.util.HhUtil;
@@ -152,6 +155,12 @@ void getDetail(String myid){
                 }
                 textviewLeaveUsername.setText(detail.getUserName());
                 textviewLeaveMatter.setText(detail.getExplain());
+                if (detail.getEnclosure() != null && detail.getEnclosure().size() > 0) {
+                    textviewLeaveAnnex.setVisibility(View.GONE);
+                    RecyclerView recyclerView = findViewById(R.id.recyclerView);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(GoOutSpDetailActivity.this));
+                    recyclerView.setAdapter(new DownloadAdapter(detail.getEnclosure()));
+                }
                 // One fragment is added per approver, in list order. Entries with status 1 also
                 // set approvalId, so a later match overrides an earlier one.
                 for (int i = 0; i < detail.getApprovalList().size(); i++) {
