@@ -3,6 +3,7 @@ package com.example.lsxwork;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.example.lsxwork.api.NewUserApi;
 import com.example.lsxwork.base.BaseApplication;
@@ -59,7 +60,8 @@ public class LoginTest extends OaTestBase {
             Class<?> shown = fragments[i];
             assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f.getClass() == shown && f.isVisible()));
         }
-        assertEquals("张三", text(main, R.id.textview_me_name));
-        assertEquals("13800000001", text(main, R.id.textview_me_phone));
+        View me = tab(main, 3, MeFragment.class);
+        assertEquals("张三", text(me, R.id.textview_me_name));
+        assertEquals("13800000001", text(me, R.id.textview_me_phone));
     }
 }
