@@ -14,8 +14,8 @@ import java.util.function.Predicate;
 
 public class ApprovalModule extends OaServer.Module {
     /** Attachment files by id: {name, bytes}. */
-    public static final Map<String, Object[]> FILES = new ConcurrentHashMap<>();
-    private static final AtomicInteger SEQ = new AtomicInteger(1000);
+    public final Map<String, Object[]> cloudFiles = new ConcurrentHashMap<>();
+    private final AtomicInteger seq = new AtomicInteger(1000);
     /** The part of an application each type fills, by type code. */
     private static final String[] PARTS = {null, "reserve", "overTime", "payment", "reportForDeletion", "goOut", "evection",
             "recruit", "beCome", "leave", "buka"};
@@ -25,7 +25,7 @@ public class ApprovalModule extends OaServer.Module {
     @Override
     void register() {
         for (JsonElement f : s.seed.getAsJsonArray("cloudFiles")) {
-            FILES.put(str(f, "id"), new Object[]{str(f, "fileName"), Base64.getDecoder().decode(str(f, "base64"))});
+            cloudFiles.put(str(f, "id"), new Object[]{str(f, "fileName"), Base64.getDecoder().decode(str(f, "base64"))});
         }
         apps = s.load("applications");
         apps.forEach(a -> build(a.getAsJsonObject()));
@@ -44,38 +44,38 @@ public class ApprovalModule extends OaServer.Module {
         s.on("/oa/application/save", this::save);
         s.on("/oa/vacation/getList", r -> s.seed.get("vacations"));
         s.on("/sysCloudResource/getUploadToken", r -> data(200, "成功", new JsonPrimitive(s.issueToken(r.user))));
-        s.on("/sysCloudResource/getResourceUrlById", r -> FILES.containsKey(String.valueOf(r.p("id")))
-                ? data(200, "成功", new JsonPrimitive(fileUrl(s, r.p("id")))) : data(404, "资源不存在", null));
+        s.on("/sysCloudResource/getResourceUrlById", r -> cloudFiles.containsKey(String.valueOf(r.p("id")))
+                ? data(200, "成功", new JsonPrimitive(fileUrl(r.p("id")))) : data(404, "资源不存在", null));
         s.open("/sysCloudResource/file", r -> {
-            Object[] f = FILES.get(String.valueOf(r.p("id")));
+            Object[] f = cloudFiles.get(String.valueOf(r.p("id")));
             return f == null ? status(404, fail("资源不存在")) : f[1];
         });
     }
 
     /** The upload host's form post: an upload token and the file part "file"; answers the kept file's id and name. */
-    static Object upload(OaServer s, OaServer.Req r) {
+    Object upload(OaServer.Req r) {
         if (s.session(r.p("token")) == null) return status(401, data(401, "上传凭证无效", null));
         String name = r.p("file");
         if (r.files.get("file") == null || name.isEmpty()) return data(400, "请选择文件", null);
-        String id = "f" + SEQ.incrementAndGet();
-        FILES.put(id, new Object[]{name, r.files.get("file")});
+        String id = "f" + seq.incrementAndGet();
+        cloudFiles.put(id, new Object[]{name, r.files.get("file")});
         JsonObject f = new JsonObject();
         f.addProperty("id", id);
         f.addProperty("fileName", name);
         return data(200, "上传成功", f);
     }
 
-    static String fileUrl(OaServer s, String id) {
+    private String fileUrl(String id) {
         return "http://127.0.0.1:" + s.getPort() + "/sysCloudResource/file?id=" + id;
     }
 
     /** Puts the file name and address by each row's file id (idKey); false when a file is unknown. */
-    static boolean files(OaServer s, JsonArray rows, String idKey) {
+    boolean files(JsonArray rows, String idKey) {
         for (JsonElement e : rows) {
-            Object[] f = FILES.get(String.valueOf(str(e, idKey)));
+            Object[] f = cloudFiles.get(String.valueOf(str(e, idKey)));
             if (f == null) return false;
             e.getAsJsonObject().addProperty("fileName", (String) f[0]);
-            e.getAsJsonObject().addProperty("urlAddress", fileUrl(s, str(e, idKey)));
+            e.getAsJsonObject().addProperty("urlAddress", fileUrl(str(e, idKey)));
         }
         return true;
     }
@@ -131,7 +131,7 @@ public class ApprovalModule extends OaServer.Module {
 
     /** Fills in the server's fields: ids, names, files, the leave type, the state from the steps; false when a person or file is unknown. */
     private boolean build(JsonObject a) {
-        if (!a.has("id")) a.addProperty("id", "a" + SEQ.incrementAndGet());
+        if (!a.has("id")) a.addProperty("id", "a" + seq.incrementAndGet());
         a.addProperty("userName", s.name(str(a, "sponsorEmpId")));
         for (String k : new String[]{"copyList", "enclosure"}) {
             if (!a.has(k)) a.add(k, new JsonArray());
@@ -139,13 +139,13 @@ public class ApprovalModule extends OaServer.Module {
         JsonArray steps = a.getAsJsonArray("approvalList");
         int state = 2;
         for (JsonElement st : steps) {
-            st.getAsJsonObject().addProperty("id", "s" + SEQ.incrementAndGet());
+            st.getAsJsonObject().addProperty("id", "s" + seq.incrementAndGet());
             state = state == 3 || status(st) == 3 ? 3 : status(st) < 2 ? 1 : state;
         }
         a.addProperty("status", state);
         if (a.has("leave")) a.getAsJsonObject("leave").add("vacationSet", vacation(a));
         return s.names(steps, "approvalEmpId", "userName") && s.names(a.getAsJsonArray("copyList"), "approvalViewEmpId", "userName")
-                && files(s, a.getAsJsonArray("enclosure"), "id");
+                && files(a.getAsJsonArray("enclosure"), "id");
     }
 
     /** The leave type a leave application names by vacationSetId. */

@@ -9,7 +9,7 @@ class LoginModule extends OaServer.Module {
     @Override
     void register() {
         s.open("/", r -> {
-            if (r.p("token") != null) return ApprovalModule.upload(s, r);
+            if (r.p("token") != null) return s.approval.upload(r);
             JsonObject u = account(r.p("account"));
             if (u == null) return data(500, "账号不存在", null);
             s.sendCode(u.get("id").getAsString());

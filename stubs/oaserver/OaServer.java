@@ -139,6 +139,7 @@ public class OaServer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     final JsonObject seed;
+    public final ApprovalModule approval = new ApprovalModule();
     final AttendanceModule attendance = new AttendanceModule();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -153,7 +154,7 @@ public class OaServer {
     public static OaServer start(int port, String seedPath) throws IOException {
         OaServer s = new OaServer(JsonParser.parseString(Files.readString(Paths.get(seedPath))).getAsJsonObject());
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        Module[] modules = {new LoginModule(), new ApprovalModule(), new PushModule(), new NoticeModule(), new AssetsModule(), new StatementModule(), new ContactsModule(), s.attendance};
+        Module[] modules = {new LoginModule(), s.approval, new PushModule(), new NoticeModule(), new AssetsModule(), new StatementModule(), new ContactsModule(), s.attendance};
         for (Module m : modules) {
             m.s = s;
             m.register();

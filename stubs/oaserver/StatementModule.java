@@ -72,7 +72,7 @@ class StatementModule extends OaServer.Module {
         a.addProperty("operationEmpId", s.name(str(a, "authorId")));
         a.addProperty("approvalName", s.name(str(a, "approvalEmpId")));
         return s.names(a.getAsJsonArray("myViewList"), "ccUserId", "ccUserName")
-                && ApprovalModule.files(s, a.getAsJsonArray("cloudRelevanceList"), "cloudId");
+                && s.approval.files(a.getAsJsonArray("cloudRelevanceList"), "cloudId");
     }
 
     private static boolean reviewer(JsonObject a, OaServer.Req r) {

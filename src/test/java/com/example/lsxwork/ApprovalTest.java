@@ -18,7 +18,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
 
-import oaserver.ApprovalModule;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +91,7 @@ public class ApprovalTest extends OaTestBase {
         click((View) withText(d.findViewById(R.id.recyclerView), "请假条.txt").getParent());
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("已下载到 "));
         File file = new File(ShadowToast.getTextOfLatestToast().substring(5));
-        assertArrayEquals((byte[]) ApprovalModule.FILES.get("f1")[1], Files.readAllBytes(file.toPath()));
+        assertArrayEquals((byte[]) server.approval.cloudFiles.get("f1")[1], Files.readAllBytes(file.toPath()));
         click((View) withText(d.findViewById(R.id.recyclerView), "病历.png").getParent());
         ImageBigActivity big = next(d, ImageBigActivity.class);
         assertTrue(big.getIntent().getStringExtra("url").endsWith("/sysCloudResource/file?id=f2"));

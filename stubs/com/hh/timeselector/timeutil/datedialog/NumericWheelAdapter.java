@@ -19,9 +19,4 @@ public class NumericWheelAdapter implements WheelAdapter {
     public String getItem(int index) {
         return index >= 0 && index < getItemsCount() ? String.valueOf(minValue + index) : null;
     }
-
-    @Override
-    public int getMaximumLength() {
-        return Math.max(String.valueOf(minValue).length(), String.valueOf(maxValue).length());
-    }
 }

@@ -6,6 +6,4 @@ public interface WheelAdapter {
 
     /** The text of the item at index, or null when out of range. */
     String getItem(int index);
-
-    int getMaximumLength();
 }

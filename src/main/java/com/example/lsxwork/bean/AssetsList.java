@@ -1,13 +1,9 @@
 package com.example.lsxwork.bean;
 
-import java.util.List;
-
-//固定资产分页列表, 也是资产操作的返回: systemCode 为 200 表示成功. 已报废的资产带 scrapId
+//资产操作的返回: systemCode 为 200 表示成功; RowsBean 为列表中的一项资产, 已报废的带 scrapId
 public class AssetsList {
     private int systemCode;
     private String msg;
-    private List<RowsBean> rows;
-    private int pages;
 
     public int getSystemCode() {
         return systemCode;
@@ -15,14 +11,6 @@ public class AssetsList {
 
     public String getMsg() {
         return msg;
-    }
-
-    public List<RowsBean> getRows() {
-        return rows;
-    }
-
-    public int getPages() {
-        return pages;
     }
 
     public static class RowsBean {

@@ -3,10 +3,9 @@ package com.example.lsxwork.bean;
 import java.io.Serializable;
 import java.util.List;
 
-//APP 菜单: name 为菜单标识, title 为显示名称
+//APP 菜单: name 为菜单标识
 public class LxsMenu implements Serializable {
     private String name;
-    private String title;
     private List<LxsMenu> children;
 
     public String getName() {
@@ -15,14 +14,6 @@ public class LxsMenu implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public List<LxsMenu> getChildren() {

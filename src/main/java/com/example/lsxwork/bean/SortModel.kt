@@ -5,7 +5,6 @@ import java.io.Serializable
 /** 企业用户分页列表 (通讯录). letters 为本地填充的拼音首字母 */
 class SortModel {
     var rows: List<RowsBean>? = null
-    var pages = 0
 
     class RowsBean : Serializable {
         var id: String? = null

@@ -26,7 +26,6 @@ import com.example.lsxwork.base.BaseActivityPresenter;
 import com.example.lsxwork.base.BaseApplication;
 import com.example.lsxwork.base.BeanCallBack;
 import com.example.lsxwork.bean.ClockInList;
-import com.example.lsxwork.bean.Resultlxs;
 import com.example.lsxwork.bean.RulesWork;
 import com.example.lsxwork.bean.WorkAddress;
 import com.example.lsxwork.util.HhUtil;
@@ -302,17 +301,9 @@ public class KaoqinActivity extends BaseActivity implements LocationListener {
         map.put("place", address.getAddress());
         map.put("longitude", "" + location.getLongitude());
         map.put("latitude", "" + location.getLatitude());
-        post(Api.SIGN, map, new KaoqinCallBack<Resultlxs>(true) {
-            @Override
-            public void onSuccess(Response<Resultlxs> response) {
-                Resultlxs result = response.body();
-                if (result != null && result.getSystemCode() == 200) {
-                    showToast("打卡成功");
-                    getSigns();
-                } else {
-                    showToast(result == null ? "打卡失败" : result.getMsg());
-                }
-            }
+        postAction(Api.HOST + Api.SIGN, map, true, () -> {
+            showToast("打卡成功");
+            getSigns();
         });
     }
 
