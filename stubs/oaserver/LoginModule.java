@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 class LoginModule extends OaServer.Module {
     @Override
     void register() {
-        s.open("/", r -> {
-            if (r.p("token") != null) return s.approval.upload(r);
+        s.open("/", s.approval::upload);
+        s.open("/oa/enterpriseUser/sendSmsNo", r -> {
             JsonObject u = account(r.p("account"));
             if (u == null) return data(500, "账号不存在", null);
             s.sendCode(u.get("id").getAsString());

@@ -1,7 +1,8 @@
 package com.example.lsxwork;
 
 import android.app.*;
-import android.view.View;
+import android.content.Intent;
+import android.view.*;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -12,6 +13,8 @@ import com.example.lsxwork.ui.workt.approval.*;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.io.File;
@@ -70,6 +73,21 @@ public class ApprovalTest extends OaTestBase {
         open(a, 2, "张三的请款", PaymentSpDetailActivity.class, "华东设备公司");
         open(a, 3, "李四的招聘", RecruitSpDetailActivity.class, "Android工程师");
         open(a, 3, "Alice的转正", BeComeSpDetailActivity.class, "2024-05-01");
+    }
+
+    @Test
+    public void expenseDetailKeepsItsItemsWhenRebuilt() {
+        login("zhangsan", "123456");
+        ActivityController<BaoXiaoSpDetailActivity> c = Robolectric.buildActivity(BaoXiaoSpDetailActivity.class,
+                new Intent().putExtra("detailId", "a3").putExtra("status", 2)).setup();
+        waitFor(() -> withText(c.get().getWindow().getDecorView(), "高铁票") != null);
+        c.recreate();
+        settle();
+        View price = c.get().findViewById(R.id.ll_user_price);
+        assertEquals(2, ((ViewGroup) price).getChildCount());
+        assertNotNull(withText(price, "高铁票"));
+        assertNotNull(withText(price, "150.5元"));
+        assertEquals(2, ((ViewGroup) c.get().findViewById(R.id.ll_user_s)).getChildCount());
     }
 
     @Test

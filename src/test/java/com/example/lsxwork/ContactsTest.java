@@ -1,6 +1,7 @@
 package com.example.lsxwork;
 
 import android.app.*;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
 
@@ -11,11 +12,13 @@ import com.example.lsxwork.ui.contacts.*;
 import com.example.lsxwork.ui.fragment.*;
 import com.example.lsxwork.ui.login.LoginActivityK;
 import com.google.gson.JsonParser;
+import io.reactivex.disposables.Disposable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.*;
 
+import java.lang.reflect.Field;
 import java.util.*;
 
 import static org.junit.Assert.*;
@@ -33,6 +36,20 @@ public class ContactsTest extends OaTestBase {
         click(contact(list, "王五"));
         UserDetailActivity detail = next(main, UserDetailActivity.class);
         waitFor(() -> text(detail, R.id.textview_user_dept).equals("审计部"));
+    }
+
+    @Test
+    public void contactsDropTheirBusSubscriptionWithTheirView() throws Exception {
+        MainActivity main = login("zhangsan", "123456");
+        contacts(main);
+        Fragment f = main.getSupportFragmentManager().getFragments().stream().filter(ContactsFragment.class::isInstance).findFirst().get();
+        Field bus = ContactsFragment.class.getDeclaredField("mDisposable");
+        bus.setAccessible(true);
+        Disposable first = (Disposable) bus.get(f);
+        main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        assertTrue(first.isDisposed());
+        main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        assertFalse(((Disposable) bus.get(f)).isDisposed());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.lzy.okgo.OkGo;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +35,17 @@ public class LoginTest extends OaTestBase {
         assertEquals("login", app.getSharedPreferencesValue("account_data"));
         assertEquals(app.getSharedPreferencesValue("token"), OkGo.getInstance().getCommonHeaders().get("Authorization"));
         assertEquals("张三", LitePal.findAll(NewUserApi.class).get(0).getUserName());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> String.valueOf(l.msg).contains("123456")));
     }
 
     @Test
     public void codeRequestMakesACodeForTheAccount() {
         LoginActivityK login = Robolectric.buildActivity(LoginActivityK.class).setup().get();
         type(login, R.id.et_account, "lisi");
+        String running = System.getProperty("lsxwork.server");
+        System.setProperty("lsxwork.server", "http://127.0.0.1:9");
+        toast(login, R.id.btn_code, "服务器异常");
+        System.setProperty("lsxwork.server", running);
         toast(login, R.id.btn_code, "验证码已发送");
         login("lisi", server.codes.get("2"));
     }

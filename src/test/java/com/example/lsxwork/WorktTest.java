@@ -103,7 +103,7 @@ public class WorktTest extends OaTestBase {
         WheelView hour = schedule.findViewById(R.id.hour);
         WheelView minute = schedule.findViewById(R.id.minute);
         assertEquals(24, hour.getAdapter().getItemsCount());
-        assertEquals("1", hour.getAdapter().getItem(hour.getCurrentItem()));
+        assertEquals("0", hour.getAdapter().getItem(hour.getCurrentItem()));
         assertEquals("0", minute.getAdapter().getItem(minute.getCurrentItem()));
     }
 }

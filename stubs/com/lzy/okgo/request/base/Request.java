@@ -24,6 +24,10 @@ public abstract class Request<T, R extends Request> {
         this.url = url;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     /** Nothing cancels by tag here. */
     public R tag(Object tag) {
         return (R) this;

@@ -14,6 +14,7 @@ import com.lzy.okgo.request.GetRequest;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +54,7 @@ public class OkHttpApi {
         }
         bean
                 .tag(context)//
-                .cacheKey("cacheKey")
+                .cacheKey(bean.getUrl())
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
 
@@ -66,7 +67,7 @@ public class OkHttpApi {
 
         bean
                 .tag(context)//
-                .cacheKey("cacheKey")
+                .cacheKey(bean.getUrl())
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -91,7 +92,7 @@ public class OkHttpApi {
     public void get(Context context, String url, BeanCallBack callback) {
         OkGo.get(url)
                 .tag(context)//
-                .cacheKey("cacheKey")
+                .cacheKey(url)
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
 
@@ -125,7 +126,7 @@ public class OkHttpApi {
             params = new HashMap();
         }
         String json = new Gson().toJson(params);
-        Mylog.INSTANCE.e("请求参数", json);
+        Mylog.INSTANCE.e("请求参数", params.keySet().toString());
         OkGo.post(url)//
                 .tag(context)   // 请求的 tag, 主要用于取消对应的请求
                 .upJson(json)  //
@@ -268,6 +269,6 @@ public class OkHttpApi {
 
 
     public static String attachHttpGetParam(String url, String name, String value) {
-        return url + "?" + name + "=" + value;
+        return attachHttpGetParams(url, Collections.singletonMap(name, value));
     }
 }

@@ -28,9 +28,9 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    //服务端地址：系统属性 lsxwork.server，未设置时为 Api.SERVER_IP:SERVER_PORT
+    //服务端地址：系统属性 lsxwork.server，未设置时为 https://Api.SERVER_IP:SERVER_PORT
     public static String getServer() {
-        return System.getProperty("lsxwork.server", "http://" + Api.SERVER_IP + ":" + Api.SERVER_PORT);
+        return System.getProperty("lsxwork.server", "https://" + Api.SERVER_IP + ":" + Api.SERVER_PORT);
     }
 
     @Override

@@ -81,15 +81,15 @@ public abstract class BaseDFragment<P extends BaseFragmentPresenter> extends Fra
 
     @Override
     public void onDestroyView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
         unbinder.unbind();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        if (mDisposable != null && !mDisposable.isDisposed()) {
-            mDisposable.dispose();
-        }
         if (mPresenter != null) {
             mPresenter.detach();
         }

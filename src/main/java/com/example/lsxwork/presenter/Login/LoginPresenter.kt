@@ -28,8 +28,7 @@ class LoginPresenter : BaseActivityPresenter<ILogin.View, LoginActivityK>(), ILo
     override fun code(jsonBody: String) {
         val params = HashMap<String, String>()
         params["account"] = jsonBody
-        // The account value is posted to the server root, not to a named path.
-        OkHttpApi.getInstance().post(activity, "https://server.example/", params, object : BeanCallBack<HttpResult<String>>(activity, true) {
+        OkHttpApi.getInstance().post(activity, "https://server.example/oa/enterpriseUser/sendSmsNo", params, object : BeanCallBack<HttpResult<String>>(activity, true) {
             override fun onSuccess(response: Response<HttpResult<String>>) {
                 view.codeSuccess()
             }
@@ -37,7 +36,7 @@ class LoginPresenter : BaseActivityPresenter<ILogin.View, LoginActivityK>(), ILo
             override fun onError(response: Response<HttpResult<String>>) {
                 super.onError(response)
                 if (view != null) {
-                    view.onFailure(ApiException(response.body().code, response.body().msg))
+                    view.onFailure(ApiException(response.body()?.code ?: 505, response.body()?.msg ?: "服务器异常"))
                 }
                 Mylog.e("LoginModel", "服务器异常" + response.exception.localizedMessage)
             }

@@ -35,7 +35,7 @@ class NewsPresenter : BaseFragmentPresenter<INews.View, NewsFragment>(), INews.P
         val params = HashMap<String, String>()
         params["account"] = jsonBody
 
-        OkHttpApi.getInstance().post(getFragment().activity, "https://webtest.app.example/", params, object : BeanCallBack<HttpResult<String>>(getFragment().baseActivity, true) {
+        OkHttpApi.getInstance().post(getFragment().activity, "https://webtest.app.example/oa/enterpriseUser/sendSmsNo", params, object : BeanCallBack<HttpResult<String>>(getFragment().baseActivity, true) {
             override fun onSuccess(response: Response<HttpResult<String>>) {
                 super.onSuccess(response)
                 view.codeSuccess()
@@ -45,7 +45,7 @@ class NewsPresenter : BaseFragmentPresenter<INews.View, NewsFragment>(), INews.P
                 super.onError(response)
                 // The server's code and msg reach the view as an ApiException before the failure
                 // is logged.
-                view?.onFailure(ApiException(response.body().code, response.body().msg))
+                view?.onFailure(ApiException(response.body()?.code ?: 505, response.body()?.msg ?: "服务器异常"))
                 Mylog.e("LoginModel", "服务器异常" + response.exception!!.localizedMessage)
             }
         })

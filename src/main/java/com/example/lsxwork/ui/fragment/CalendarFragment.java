@@ -62,8 +62,7 @@ public class CalendarFragment extends BaseDFragment {
         // The type wheel still gets an adapter and a start item even though it is hidden.
         wv_type.setVisibility(View.GONE);
         WheelView wv_hour=(WheelView) mView.findViewById(R.id.hour);
-        // The range starts at 1, so item 0 on this wheel shows hour 1, not 0.
-        wv_hour.setAdapter(new NumericWheelAdapter(1, 24));
+        wv_hour.setAdapter(new NumericWheelAdapter(0, 23));
         wv_hour.setCyclic(true);
         wv_hour.setLabel("时");
         wv_hour.setCurrentItem(0);
@@ -72,7 +71,7 @@ public class CalendarFragment extends BaseDFragment {
         WheelView wv_minute=(WheelView) mView.findViewById(R.id.minute);
         wv_minute.setVisibility(View.VISIBLE);
         // The range starts at 0, so item 0 shows minute 0.
-        wv_minute.setAdapter(new NumericWheelAdapter(0, 60));
+        wv_minute.setAdapter(new NumericWheelAdapter(0, 59));
         wv_minute.setCyclic(true);
         wv_minute.setLabel("分");
         wv_minute.TEXT_SIZE=36;

@@ -165,6 +165,12 @@ public class ContactsFragment extends BaseDFragment<ContactsPresenter> implement
     }
 
     @Override
+    public void onDestroyView() {
+        RxBus.getInstance().unregister(mDisposable);
+        super.onDestroyView();
+    }
+
+    @Override
     public void loadData() {
         // Same request the add button sends.
         mPresenter.getUserList(0, 1000);

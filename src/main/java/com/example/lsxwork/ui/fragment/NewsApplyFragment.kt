@@ -56,7 +56,7 @@ class NewsApplyFragment(var type: Int) : BaseRefreshListFragment<NewsPresenter>(
     override fun loadDataByPage(adapter: BaseQuickAdapter<*, *>?, page: Int, pageSize: Int) {
         if (refreshLayout != null)
             refreshLayout.finishRefresh()
-        getAdapter().setEnableLoadMore(true)
+        adapter?.setEnableLoadMore(true)
         getList(page, pageSize)
     }
 

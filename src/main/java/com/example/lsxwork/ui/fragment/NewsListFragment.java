@@ -126,7 +126,8 @@ public class NewsListFragment extends BaseDFragmentK {
             }
         });
         // The disposable is kept so onDestroy can unregister this subscription from the shared
-        // RxBus.
+        // RxBus; one left from an earlier view is dropped first.
+        RxBus.getInstance().unregister(mDisposable);
         mDisposable = RxBus.getInstance().toObservable(EventMsg.class, new Consumer<EventMsg>() {
             @Override
             public void accept(EventMsg o) throws Exception {

@@ -25,6 +25,9 @@ public class SpDetailFragment extends Fragment {
         this.type = type;
     }
 
+    public SpDetailFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_spdetail, container, false);

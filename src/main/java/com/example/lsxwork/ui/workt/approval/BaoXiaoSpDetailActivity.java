@@ -1,5 +1,6 @@
 package com.example.lsxwork.ui.workt.approval;
 
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -110,6 +111,10 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
         // Defaults to 0 when the extra is absent, which hides the agree and refuse buttons.
         this.status = getIntent().getIntExtra("status", 0);
         this.spDetailFragmentList = new ArrayList<>();
+        // Rows the framework rebuilt are dropped, because the detail is fetched and drawn again.
+        FragmentTransaction rebuilt = getFragmentManager().beginTransaction();
+        for (Fragment f : getFragmentManager().getFragments()) rebuilt.remove(f);
+        rebuilt.commit();
     }
 
     @Override
@@ -141,9 +146,10 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 super.onSuccess(response);
-                // A null body leaves the screen unchanged and shows no error.
+                // A null or empty body leaves the screen unchanged and shows no error.
                 if (response.body() != null) {
                     BaoXiaoSpDetailActivity.this.detail = JSON.parseObject(response.body(), SpDetail.class);
+                    if (BaoXiaoSpDetailActivity.this.detail == null) return;
                     BaoXiaoSpDetailActivity.this.setTitle(BaoXiaoSpDetailActivity.this.detail.getTitle());
                     BaoXiaoSpDetailActivity.this.textviewLeaveTitle.setText(BaoXiaoSpDetailActivity.this.detail.getTitle());
                     // The amount must be a numeric string, because doubleS throws otherwise.
@@ -261,10 +267,10 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
 
     void initTimeListFragment(int id, SpDetail.ReportForDeletionBean.ExplainsListBean explainsListBean) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        // The bean is passed through the constructor and the arguments bundle stays empty. Each
-        // call appends another PriceFragment to the given container.
+        // Each call appends another PriceFragment to the given container.
         PriceFragment priceFragment = new PriceFragment(explainsListBean);
         Bundle bundle = new Bundle();
+        bundle.putSerializable("price", explainsListBean);
         priceFragment.setArguments(bundle);
         ft.add(id, priceFragment);
         ft.commit();

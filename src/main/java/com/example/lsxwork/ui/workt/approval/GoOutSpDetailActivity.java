@@ -97,6 +97,10 @@ public class GoOutSpDetailActivity extends BaseActivity {
         detailId = getIntent().getStringExtra("detailId");
         status=getIntent().getIntExtra("status",0);
         spDetailFragmentList = new ArrayList<>();
+        // Rows the framework rebuilt are dropped, because the detail is fetched and drawn again.
+        android.app.FragmentTransaction rebuilt = getFragmentManager().beginTransaction();
+        for (android.app.Fragment f : getFragmentManager().getFragments()) rebuilt.remove(f);
+        rebuilt.commit();
     }
 
     @Override
@@ -141,6 +145,7 @@ void getDetail(String myid){
             super.onSuccess(response);
             if (response.body() != null) {
                 detail = JSON.parseObject(response.body(), SpDetail.class);
+                if (detail == null) return;
                 setTitle(detail.getTitle());
                 textviewLeaveTitle.setText(detail.getTitle());
                 textviewLeaveStarttime.setText(HhUtil.longToDate(detail.getGoOut().getStartTime(),""));

@@ -1,6 +1,7 @@
 package com.example.lsxwork.ui.workt.approval;
 
 import android.app.FragmentManager;
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Build;
 import android.os.Bundle;
@@ -98,6 +99,10 @@ public class LeaveSpDetailActivity extends BaseActivity {
         // A missing extra gives 0, which hides the decision buttons.
         status = getIntent().getIntExtra("status", 0);
         spDetailFragmentList = new ArrayList<>();
+        // Rows the framework rebuilt are dropped, because the detail is fetched and drawn again.
+        FragmentTransaction rebuilt = getFragmentManager().beginTransaction();
+        for (Fragment f : getFragmentManager().getFragments()) rebuilt.remove(f);
+        rebuilt.commit();
     }
 
     @Override
@@ -133,6 +138,7 @@ public class LeaveSpDetailActivity extends BaseActivity {
                 super.onSuccess(response);
                 if (response.body() != null) {
                     detail = JSON.parseObject(response.body(), SpDetail.class);
+                    if (detail == null) return;
                     setTitle(detail.getTitle());
                     textviewLeaveTitle.setText(detail.getTitle());
                     textviewLeaveType.setText(detail.getLeave().getVacationSet().getName());
