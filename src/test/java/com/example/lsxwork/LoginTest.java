@@ -41,6 +41,8 @@ public class LoginTest extends OaTestBase {
     @Test
     public void codeRequestMakesACodeForTheAccount() {
         LoginActivityK login = Robolectric.buildActivity(LoginActivityK.class).setup().get();
+        type(login, R.id.et_account, "nobody");
+        toast(login, R.id.btn_code, "账号不存在");
         type(login, R.id.et_account, "lisi");
         String running = System.getProperty("lsxwork.server");
         System.setProperty("lsxwork.server", "http://127.0.0.1:9");

@@ -30,7 +30,8 @@ class LoginPresenter : BaseActivityPresenter<ILogin.View, LoginActivityK>(), ILo
         params["account"] = jsonBody
         OkHttpApi.getInstance().post(activity, "https://server.example/oa/enterpriseUser/sendSmsNo", params, object : BeanCallBack<HttpResult<String>>(activity, true) {
             override fun onSuccess(response: Response<HttpResult<String>>) {
-                view.codeSuccess()
+                if (response.body()?.code == 200) view.codeSuccess()
+                else view.onFailure(ApiException(response.body()?.code ?: 505, response.body()?.msg ?: "服务器异常"))
             }
 
             override fun onError(response: Response<HttpResult<String>>) {

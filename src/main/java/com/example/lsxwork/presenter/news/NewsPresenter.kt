@@ -28,8 +28,8 @@ class NewsPresenter : BaseFragmentPresenter<INews.View, NewsFragment>(), INews.P
     }
 
     /**
-     * Sends jsonBody as the "account" form field and, on success, tells the view through
-     * codeSuccess().
+     * Sends jsonBody as the "account" form field and, when the server answers code 200, tells the
+     * view through codeSuccess().
      */
     override fun code(jsonBody: String) {
         val params = HashMap<String, String>()
@@ -38,7 +38,8 @@ class NewsPresenter : BaseFragmentPresenter<INews.View, NewsFragment>(), INews.P
         OkHttpApi.getInstance().post(getFragment().activity, "https://webtest.app.example/oa/enterpriseUser/sendSmsNo", params, object : BeanCallBack<HttpResult<String>>(getFragment().baseActivity, true) {
             override fun onSuccess(response: Response<HttpResult<String>>) {
                 super.onSuccess(response)
-                view.codeSuccess()
+                if (response.body()?.code == 200) view.codeSuccess()
+                else view?.onFailure(ApiException(response.body()?.code ?: 505, response.body()?.msg ?: "服务器异常"))
             }
 
             override fun onError(response: Response<HttpResult<String>>) {
