@@ -139,6 +139,16 @@ public abstract class BaseActivity<P extends BaseActivityPresenter> extends AppC
         }
     }
 
+    //去掉框架重建到这些容器里的行 (详情页会重新取数据再画)
+    protected void removeRebuiltRows(int... containerIds) {
+        for (int id : containerIds) {
+            for (android.app.Fragment row; (row = getFragmentManager().findFragmentById(id)) != null; ) {
+                getFragmentManager().beginTransaction().remove(row).commit();
+                getFragmentManager().executePendingTransactions();
+            }
+        }
+    }
+
     @Override
     protected void onDestroy() {
         ldDismiss();

@@ -1,6 +1,5 @@
 package com.example.lsxwork.ui.workt.approval;
 
-import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
@@ -111,10 +110,7 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
         // Defaults to 0 when the extra is absent, which hides the agree and refuse buttons.
         this.status = getIntent().getIntExtra("status", 0);
         this.spDetailFragmentList = new ArrayList<>();
-        // Rows the framework rebuilt are dropped, because the detail is fetched and drawn again.
-        FragmentTransaction rebuilt = getFragmentManager().beginTransaction();
-        for (Fragment f : getFragmentManager().getFragments()) rebuilt.remove(f);
-        rebuilt.commit();
+        removeRebuiltRows(R.id.ll_user_price, R.id.ll_user_s);
     }
 
     @Override
@@ -267,10 +263,10 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
 
     void initTimeListFragment(int id, SpDetail.ReportForDeletionBean.ExplainsListBean explainsListBean) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        // Each call appends another PriceFragment to the given container.
+        // Each call appends another PriceFragment to the given container; the item travels in the
+        // fragment's own arguments.
         PriceFragment priceFragment = new PriceFragment(explainsListBean);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("price", explainsListBean);
+        Bundle bundle = priceFragment.getArguments();
         priceFragment.setArguments(bundle);
         ft.add(id, priceFragment);
         ft.commit();

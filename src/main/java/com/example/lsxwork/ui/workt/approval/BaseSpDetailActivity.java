@@ -1,6 +1,5 @@
 package com.example.lsxwork.ui.workt.approval;
 
-import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -46,11 +45,7 @@ public abstract class BaseSpDetailActivity extends BaseActivity {
         llSpPart = findViewById(R.id.ll_sp_part);
         findViewById(R.id.btn_agree).setOnClickListener(v -> askRemark("2"));
         findViewById(R.id.btn_refuse).setOnClickListener(v -> askRemark("3"));
-        // Rows the framework rebuilt are dropped, because the detail is fetched and drawn again.
-        for (Fragment row; (row = getFragmentManager().findFragmentById(R.id.ll_user_s)) != null; ) {
-            getFragmentManager().beginTransaction().remove(row).commit();
-            getFragmentManager().executePendingTransactions();
-        }
+        removeRebuiltRows(R.id.ll_user_s);
     }
 
     @Override

@@ -97,10 +97,7 @@ public class GoOutSpDetailActivity extends BaseActivity {
         detailId = getIntent().getStringExtra("detailId");
         status=getIntent().getIntExtra("status",0);
         spDetailFragmentList = new ArrayList<>();
-        // Rows the framework rebuilt are dropped, because the detail is fetched and drawn again.
-        android.app.FragmentTransaction rebuilt = getFragmentManager().beginTransaction();
-        for (android.app.Fragment f : getFragmentManager().getFragments()) rebuilt.remove(f);
-        rebuilt.commit();
+        removeRebuiltRows(R.id.ll_user_s);
     }
 
     @Override

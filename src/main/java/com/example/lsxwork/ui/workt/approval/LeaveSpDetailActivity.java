@@ -1,7 +1,6 @@
 package com.example.lsxwork.ui.workt.approval;
 
 import android.app.FragmentManager;
-import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Build;
 import android.os.Bundle;
@@ -99,10 +98,7 @@ public class LeaveSpDetailActivity extends BaseActivity {
         // A missing extra gives 0, which hides the decision buttons.
         status = getIntent().getIntExtra("status", 0);
         spDetailFragmentList = new ArrayList<>();
-        // Rows the framework rebuilt are dropped, because the detail is fetched and drawn again.
-        FragmentTransaction rebuilt = getFragmentManager().beginTransaction();
-        for (Fragment f : getFragmentManager().getFragments()) rebuilt.remove(f);
-        rebuilt.commit();
+        removeRebuiltRows(R.id.ll_user_s);
     }
 
     @Override
