@@ -25,9 +25,9 @@ class AssetsAdapter(var mContexts: Context, var type: Int, data: List<AssetsList
                 .setGone(R.id.btn_assets_scrap, type == 1)
                 .setGone(R.id.btn_assets_delete, type == 1)
                 .setGone(R.id.btn_assets_return, type == 3)
-        helper.getView<View>(R.id.btn_assets_scrap).setOnClickListener(AssetsConvert5(this, item))
-        helper.getView<View>(R.id.btn_assets_delete).setOnClickListener(AssetsConvert4(this, item))
-        helper.getView<View>(R.id.btn_assets_return).setOnClickListener(AssetsConvert3(this, item))
+        helper.getView<View>(R.id.btn_assets_scrap).setOnClickListener(AssetsScrapClickListener(this, item))
+        helper.getView<View>(R.id.btn_assets_delete).setOnClickListener(AssetsDeleteClickListener(this, item))
+        helper.getView<View>(R.id.btn_assets_return).setOnClickListener(AssetsReturnClickListener(this, item))
     }
 
     companion object {
@@ -40,23 +40,23 @@ class AssetsAdapter(var mContexts: Context, var type: Int, data: List<AssetsList
     }
 }
 
-/** 还原: 确认后交给 AssetsConvert3Listener */
-class AssetsConvert3(val adapter: AssetsAdapter, val item: AssetsList.RowsBean?) : View.OnClickListener {
+/** 还原: 确认后交给 AssetsReturnDialogListener */
+class AssetsReturnClickListener(val adapter: AssetsAdapter, val item: AssetsList.RowsBean?) : View.OnClickListener {
     override fun onClick(v: View) {
-        HhUtil.showDialog(null, adapter.mContexts, "提示", "确定还原" + item?.name + "吗?", "确定", "取消", AssetsConvert3Listener(this), null)
+        HhUtil.showDialog(null, adapter.mContexts, "提示", "确定还原" + item?.name + "吗?", "确定", "取消", AssetsReturnDialogListener(this), null)
     }
 }
 
-/** 删除: 确认后交给 AssetsConvert4Listener */
-class AssetsConvert4(val adapter: AssetsAdapter, val item: AssetsList.RowsBean?) : View.OnClickListener {
+/** 删除: 确认后交给 AssetsDeleteDialogListener */
+class AssetsDeleteClickListener(val adapter: AssetsAdapter, val item: AssetsList.RowsBean?) : View.OnClickListener {
     override fun onClick(v: View) {
-        HhUtil.showDialog(null, adapter.mContexts, "提示", "确定删除" + item?.name + "吗?", "确定", "取消", AssetsConvert4Listener(this), null)
+        HhUtil.showDialog(null, adapter.mContexts, "提示", "确定删除" + item?.name + "吗?", "确定", "取消", AssetsDeleteDialogListener(this), null)
     }
 }
 
-/** 报废: 填写备注后交给 AssetsConvert5Listener */
-class AssetsConvert5(val adapter: AssetsAdapter, val item: AssetsList.RowsBean?) : View.OnClickListener {
+/** 报废: 填写备注后交给 AssetsScrapRemarkListener */
+class AssetsScrapClickListener(val adapter: AssetsAdapter, val item: AssetsList.RowsBean?) : View.OnClickListener {
     override fun onClick(v: View) {
-        HhUtil.getAlertDialogRemarks(adapter.mContexts, AssetsConvert5Listener(this))
+        HhUtil.getAlertDialogRemarks(adapter.mContexts, AssetsScrapRemarkListener(this))
     }
 }

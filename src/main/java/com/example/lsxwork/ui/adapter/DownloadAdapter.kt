@@ -15,7 +15,7 @@ class DownloadAdapter(data: List<SpDetail.EnclosureBean>) : BaseQuickAdapter<SpD
     override fun convert(helper: ViewHolder?, item: SpDetail.EnclosureBean?) {
         helper?.let {
             it.textview_download_name?.text = item?.fileName
-            it.itemView.setOnClickListener(DownloadConvertClickListener(this, item, it))
+            it.itemView.setOnClickListener(DownloadClickListener(this, item, it))
         }
     }
 

@@ -23,9 +23,9 @@ class WorktAdapter(var mContexts: Context,data: List<Workt>) : BaseQuickAdapter<
             // space.
             if (item?.isShow()!!) {
                 helper.convertView.visibility = View.VISIBLE
-                helper?.textview_workt_name?.text = item?.title
-                   Glide.with(mContexts!!)
-                        .load(item?.img)
+                helper.textview_workt_name?.text = item.title
+                   Glide.with(mContexts)
+                        .load(item.img)
                         .apply(RequestOptions.placeholderOf(R.drawable.icon_schedule))
                         .into(helper.img!!)
             } else {

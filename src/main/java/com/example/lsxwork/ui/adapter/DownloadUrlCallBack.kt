@@ -17,7 +17,7 @@ import com.lzy.okgo.model.Response
 import java.io.File
 
 //收到附件地址后: 图片打开 ImageBigActivity, 其他文件下载到应用的下载目录, 进度显示在该行的进度条
-internal class DownloadConvertCallBack(private val host: DownloadConvertClickListener, private val activity: BaseActivity<*>) : BeanCallBack<HttpResult<String>>(activity) {
+internal class DownloadUrlCallBack(private val host: DownloadClickListener, private val activity: BaseActivity<*>) : BeanCallBack<HttpResult<String>>(activity) {
 
     override fun onSuccess(response: Response<HttpResult<String>>) {
         super.onSuccess(response)

@@ -17,15 +17,15 @@ import java.util.HashMap
 /**
  * Dialog click handler that posts the host item's id to the delete endpoint.
  */
-internal class AssetsConvert4Listener(private val host: AssetsConvert4) : DialogInterface.OnClickListener {
+internal class AssetsDeleteDialogListener(private val host: AssetsDeleteClickListener) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         val params = HashMap<String, String>()
 
         // The id is added only when it is non-null and non-empty. Otherwise the request carries no
         // id.
-        if (host.item?.getId() != null && host.item!!.getId() != "") {
-            params["id"] = host.item!!.getId()
+        if (host.item?.getId() != null && host.item.getId() != "") {
+            params["id"] = host.item.getId()
         }
 
         OkHttpApi.getInstance().post(host.adapter.mContexts, "https://webtest.app.example/" + "oa/corpProperty/delete", params, object : BeanCallBack<AssetsList>(host.adapter.mContexts as BaseActivity<*>) {

@@ -18,15 +18,15 @@ import java.util.HashMap
  * Dialog click handler that posts the host item's scrap id to propertyScrapReturn and reports the
  * result with a toast.
  */
-internal class AssetsConvert3Listener(private val host: AssetsConvert3) : DialogInterface.OnClickListener {
+internal class AssetsReturnDialogListener(private val host: AssetsReturnClickListener) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         val params = HashMap<String, String>()
 
         // The id is sent only when the scrap id is neither null nor empty. Otherwise the request
         // goes out with no parameters.
-        if (host.item?.getScrapId() != null && host.item!!.getScrapId() != "") {
-            params["id"] = host.item!!.getScrapId()
+        if (host.item?.getScrapId() != null && host.item.getScrapId() != "") {
+            params["id"] = host.item.getScrapId()
         }
 
         OkHttpApi.getInstance().post(host.adapter.mContexts, "https://webtest.app.example/" + "oa/corpProperty/propertyScrapReturn", params, object : BeanCallBack<AssetsList>(host.adapter.mContexts as BaseActivity<*>) {

@@ -19,7 +19,7 @@ import org.joda.time.LocalDate
 /**
  * Called with text from HhUtil. That text becomes the scrap remark.
  */
-internal class AssetsConvert5Listener(private val host: AssetsConvert5) : HhUtil.StringListener {
+internal class AssetsScrapRemarkListener(private val host: AssetsScrapClickListener) : HhUtil.StringListener {
 
     override fun onReturnString(s: String) {
         val params = HashMap<String, String>()
