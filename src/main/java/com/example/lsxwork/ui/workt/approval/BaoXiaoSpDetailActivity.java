@@ -1,6 +1,7 @@
 package com.example.lsxwork.ui.workt.approval;
 
 import android.app.FragmentTransaction;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.LinearLayoutManager;
@@ -40,7 +41,7 @@ import java.util.Map;
  * Requires API level 26. Shows one expense approval fetched by detailId and, when opened with
  * status 2, lets the user agree or refuse it.
  */
-@RequiresApi(api = 26)
+@RequiresApi(api = Build.VERSION_CODES.O)
 public class BaoXiaoSpDetailActivity extends BaseActivity {
     String approvalId;
     @BindView(R.id.btn_agree)
@@ -81,7 +82,7 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
                 HhUtil.getAlertDialogRemarks(this, new HhUtil.StringListener() {
                     @Override
                     public void onReturnString(String remarks) {
-                        BaoXiaoSpDetailActivity.this.setApproval(BaoXiaoSpDetailActivity.this.approvalId, remarks, "2");
+                        setApproval(approvalId, remarks, "2");
                     }
                 });
                 return;
@@ -89,7 +90,7 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
                 HhUtil.getAlertDialogRemarks(this, new HhUtil.StringListener() {
                     @Override
                     public void onReturnString(String remarks) {
-                        BaoXiaoSpDetailActivity.this.setApproval(BaoXiaoSpDetailActivity.this.approvalId, remarks, "3");
+                        setApproval(approvalId, remarks, "3");
                     }
                 });
                 return;
@@ -136,7 +137,7 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 Mylog.INSTANCE.e("oa/application/getDetails", response.getException().toString());
-                BaoXiaoSpDetailActivity.this.onFailure(new ApiException(505, "服务器异常"));
+                onFailure(new ApiException(505, "服务器异常"));
             }
 
             @Override
@@ -144,64 +145,63 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
                 super.onSuccess(response);
                 // A null or empty body leaves the screen unchanged and shows no error.
                 if (response.body() != null) {
-                    BaoXiaoSpDetailActivity.this.detail = JSON.parseObject(response.body(), SpDetail.class);
-                    if (BaoXiaoSpDetailActivity.this.detail == null) return;
-                    BaoXiaoSpDetailActivity.this.setTitle(BaoXiaoSpDetailActivity.this.detail.getTitle());
-                    BaoXiaoSpDetailActivity.this.textviewLeaveTitle.setText(BaoXiaoSpDetailActivity.this.detail.getTitle());
-                    // The amount must be a numeric string, because doubleS throws otherwise.
-                    if (BaoXiaoSpDetailActivity.this.detail.getReportForDeletion() != null) {
-                        BaoXiaoSpDetailActivity.this.textviewPriceTotal.setText(BaoXiaoSpDetailActivity.this.doubleS(BaoXiaoSpDetailActivity.this.detail.getReportForDeletion().getAmount()));
+                    detail = JSON.parseObject(response.body(), SpDetail.class);
+                    if (detail == null) return;
+                    setTitle(detail.getTitle());
+                    textviewLeaveTitle.setText(detail.getTitle());
+                    // The amount must be a numeric string, because formatPrice throws otherwise.
+                    if (detail.getReportForDeletion() != null) {
+                        textviewPriceTotal.setText(formatPrice(detail.getReportForDeletion().getAmount()));
                     }
-                    if (!(BaoXiaoSpDetailActivity.this.detail.getReportForDeletion() == null || BaoXiaoSpDetailActivity.this.detail.getReportForDeletion().getExplainsList() == null || BaoXiaoSpDetailActivity.this.detail.getReportForDeletion().getExplainsList().size() <= 0)) {
-                        for (int i = 0; i < BaoXiaoSpDetailActivity.this.detail.getReportForDeletion().getExplainsList().size(); i++) {
-                            BaoXiaoSpDetailActivity.this.initTimeListFragment(R.id.ll_user_price, (SpDetail.ReportForDeletionBean.ExplainsListBean) BaoXiaoSpDetailActivity.this.detail.getReportForDeletion().getExplainsList().get(i));
+                    if (detail.getReportForDeletion() != null && detail.getReportForDeletion().getExplainsList() != null && detail.getReportForDeletion().getExplainsList().size() > 0) {
+                        for (int i = 0; i < detail.getReportForDeletion().getExplainsList().size(); i++) {
+                            initPriceFragment(R.id.ll_user_price, detail.getReportForDeletion().getExplainsList().get(i));
                         }
                     }
-                    BaoXiaoSpDetailActivity.this.textviewLeaveUsername.setText(BaoXiaoSpDetailActivity.this.detail.getUserName());
-                    if (BaoXiaoSpDetailActivity.this.detail.getApprovalList() != null && BaoXiaoSpDetailActivity.this.detail.getApprovalList().size() > 0) {
+                    textviewLeaveUsername.setText(detail.getUserName());
+                    if (detail.getApprovalList() != null && detail.getApprovalList().size() > 0) {
                         // Each approver gets its own fragment appended to ll_user_s in list order.
                         // If several entries have status 1, approvalId ends up as the last one.
-                        for (int i = 0; i < BaoXiaoSpDetailActivity.this.detail.getApprovalList().size(); i++) {
-                            BaoXiaoSpDetailActivity.this.initSaveUserFragmentS(R.id.ll_user_s, (SpDetail.ApprovalListBean) BaoXiaoSpDetailActivity.this.detail.getApprovalList().get(i), "审批人");
-                            if (((SpDetail.ApprovalListBean) BaoXiaoSpDetailActivity.this.detail.getApprovalList().get(i)).getStatus() == 1) {
-                                BaoXiaoSpDetailActivity.this.approvalId = ((SpDetail.ApprovalListBean) BaoXiaoSpDetailActivity.this.detail.getApprovalList().get(i)).getId();
+                        for (int i = 0; i < detail.getApprovalList().size(); i++) {
+                            initSaveUserFragmentS(R.id.ll_user_s, detail.getApprovalList().get(i), "审批人");
+                            if (detail.getApprovalList().get(i).getStatus() == 1) {
+                                approvalId = detail.getApprovalList().get(i).getId();
                             }
                         }
                     }
                     // Each name is prefixed by two spaces, so names A and B give "  A  B". With no
-                    // copy recipients the row is hidden (8 is GONE, 0 is VISIBLE), and the text
-                    // set below stays empty.
+                    // copy recipients the row is hidden, and the text set below stays empty.
                     String copyList = "";
-                    if (BaoXiaoSpDetailActivity.this.detail.getCopyList() == null || BaoXiaoSpDetailActivity.this.detail.getCopyList().size() <= 0) {
-                        BaoXiaoSpDetailActivity.this.relativelayoutCopy.setVisibility(8);
+                    if (detail.getCopyList() == null || detail.getCopyList().size() <= 0) {
+                        relativelayoutCopy.setVisibility(View.GONE);
                     } else {
-                        BaoXiaoSpDetailActivity.this.relativelayoutCopy.setVisibility(0);
-                        for (int i = 0; i < BaoXiaoSpDetailActivity.this.detail.getCopyList().size(); i++) {
-                            copyList = copyList + "  " + ((SpDetail.CopyListBean) BaoXiaoSpDetailActivity.this.detail.getCopyList().get(i)).getUserName();
+                        relativelayoutCopy.setVisibility(View.VISIBLE);
+                        for (int i = 0; i < detail.getCopyList().size(); i++) {
+                            copyList = copyList + "  " + detail.getCopyList().get(i).getUserName();
                         }
                     }
-                    if (BaoXiaoSpDetailActivity.this.detail.getEnclosure() == null || BaoXiaoSpDetailActivity.this.detail.getEnclosure().size() <= 0) {
-                        BaoXiaoSpDetailActivity.this.recyclerView.setVisibility(8);
+                    if (detail.getEnclosure() == null || detail.getEnclosure().size() <= 0) {
+                        recyclerView.setVisibility(View.GONE);
                     } else {
-                        BaoXiaoSpDetailActivity.this.recyclerView.setVisibility(0);
-                        BaoXiaoSpDetailActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(BaoXiaoSpDetailActivity.this));
-                        BaoXiaoSpDetailActivity.this.recyclerView.setHasFixedSize(true);
+                        recyclerView.setVisibility(View.VISIBLE);
+                        recyclerView.setLayoutManager(new LinearLayoutManager(BaoXiaoSpDetailActivity.this));
+                        recyclerView.setHasFixedSize(true);
                         // Nested scrolling is off so the attachment list moves with the page
                         // instead of scrolling on its own.
-                        BaoXiaoSpDetailActivity.this.recyclerView.setNestedScrollingEnabled(false);
-                        BaoXiaoSpDetailActivity.this.mAdapter = new DownloadAdapter(BaoXiaoSpDetailActivity.this.detail.getEnclosure());
-                        BaoXiaoSpDetailActivity.this.recyclerView.setAdapter(BaoXiaoSpDetailActivity.this.mAdapter);
+                        recyclerView.setNestedScrollingEnabled(false);
+                        mAdapter = new DownloadAdapter(detail.getEnclosure());
+                        recyclerView.setAdapter(mAdapter);
                     }
                     // Only status 2 shows the action buttons; any other value, including the
                     // default 0, hides them.
-                    if (BaoXiaoSpDetailActivity.this.status == 2) {
-                        BaoXiaoSpDetailActivity.this.btnAgree.setVisibility(0);
-                        BaoXiaoSpDetailActivity.this.btnRefuse.setVisibility(0);
+                    if (status == 2) {
+                        btnAgree.setVisibility(View.VISIBLE);
+                        btnRefuse.setVisibility(View.VISIBLE);
                     } else {
-                        BaoXiaoSpDetailActivity.this.btnAgree.setVisibility(8);
-                        BaoXiaoSpDetailActivity.this.btnRefuse.setVisibility(8);
+                        btnAgree.setVisibility(View.GONE);
+                        btnRefuse.setVisibility(View.GONE);
                     }
-                    BaoXiaoSpDetailActivity.this.textviewLeaveCopyName.setText(copyList);
+                    textviewLeaveCopyName.setText(copyList);
                 }
             }
         });
@@ -211,7 +211,7 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
      * Always gives two decimals, with optional integer digits: "1234.5" gives "1234.50" and "0.5"
      * gives ".50". Throws on null or non-numeric input.
      */
-    String doubleS(String price) {
+    String formatPrice(String price) {
         return new DecimalFormat("#.00").format(Double.parseDouble(price));
     }
 
@@ -225,22 +225,22 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
             public void onError(Response<Resultlxs> response) {
                 super.onError(response);
                 Mylog.INSTANCE.e("oa/application/approval", response.getException().toString());
-                BaoXiaoSpDetailActivity.this.onFailure(new ApiException(505, "服务器异常"));
+                onFailure(new ApiException(505, "服务器异常"));
             }
 
             @Override
             public void onSuccess(Response<Resultlxs> response) {
                 super.onSuccess(response);
-                // Only systemCode 200 counts as success. The screen then returns RESULT_OK (-1) to
-                // its caller and closes. Any other code shows the generic server error toast and
+                // Only systemCode 200 counts as success. The screen then returns RESULT_OK to its
+                // caller and closes. Any other code shows the generic server error toast and
                 // keeps the screen open.
                 if (response.body().getSystemCode() == 200) {
-                    BaoXiaoSpDetailActivity.this.showToast("审核提交完成");
-                    BaoXiaoSpDetailActivity.this.setResult(-1);
-                    BaoXiaoSpDetailActivity.this.finish();
+                    showToast("审核提交完成");
+                    setResult(RESULT_OK);
+                    finish();
                     return;
                 }
-                BaoXiaoSpDetailActivity.this.onFailure(new ApiException(0, "服务器异常"));
+                onFailure(new ApiException(0, "服务器异常"));
             }
         });
     }
@@ -261,13 +261,11 @@ public class BaoXiaoSpDetailActivity extends BaseActivity {
         this.spDetailFragmentList.add(spDetailFragment);
     }
 
-    void initTimeListFragment(int id, SpDetail.ReportForDeletionBean.ExplainsListBean explainsListBean) {
+    void initPriceFragment(int id, SpDetail.ReportForDeletionBean.ExplainsListBean explainsListBean) {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         // Each call appends another PriceFragment to the given container; the item travels in the
         // fragment's own arguments.
         PriceFragment priceFragment = new PriceFragment(explainsListBean);
-        Bundle bundle = priceFragment.getArguments();
-        priceFragment.setArguments(bundle);
         ft.add(id, priceFragment);
         ft.commit();
     }
