@@ -149,7 +149,7 @@ void getDetail(String myid){
                 textviewLeaveEndtime.setText(HhUtil.longToDate(detail.getGoOut().getEndTime(),""));
                 // A zero hour count hides the hours row instead of showing "0.0". A value of 2.5
                 // is shown as "2.5".
-                if (detail.getGoOut().getHour() == (double) 0) {
+                if (detail.getGoOut().getHour() == 0) {
                     relativelayoutTime.setVisibility(View.GONE);
                 } else {
                     relativelayoutTime.setVisibility(View.VISIBLE);

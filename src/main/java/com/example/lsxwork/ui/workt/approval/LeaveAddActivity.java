@@ -51,9 +51,9 @@ public class LeaveAddActivity extends BaseAddActivity {
     List<AddSP.LeaveBean.VacationSetBean> vacations = new ArrayList<>();
     AddSP.LeaveBean.VacationSetBean vacation;
     //开始和结束日期, 都从今天开始
-    LocalDate localDateLeave = new LocalDate();
-    LocalDate localDateLeave1 = new LocalDate();
-    LocalDate mEndDate = new LocalDate("2030-12-31");
+    LocalDate startDate = new LocalDate();
+    LocalDate endDate = new LocalDate();
+    LocalDate lastDate = new LocalDate("2030-12-31");
 
     @Override
     protected int getLayoutResId() {
@@ -114,9 +114,9 @@ public class LeaveAddActivity extends BaseAddActivity {
     }
 
     void showDates() {
-        textviewLeaveStarttime.setText(localDateLeave.toString());
-        textviewLeaveEndtime.setText(localDateLeave1.toString());
-        showExpend(HhUtil.getTimeExpend(localDateLeave.toString() + " 00:00", localDateLeave1.toString() + " 00:00"));
+        textviewLeaveStarttime.setText(startDate.toString());
+        textviewLeaveEndtime.setText(endDate.toString());
+        showExpend(HhUtil.getTimeExpend(startDate.toString() + " 00:00", endDate.toString() + " 00:00"));
     }
 
     void showExpend(HourDay hourDay) {
@@ -128,15 +128,15 @@ public class LeaveAddActivity extends BaseAddActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.textview_leave_starttime:
-                HhUtil.getAlertDialogL(mContext, localDateLeave, (localDate, type, h, m) -> {
-                    localDateLeave = localDate;
-                    localDateLeave1 = localDate;
+                HhUtil.getAlertDialogL(mContext, startDate, (localDate, type, h, m) -> {
+                    startDate = localDate;
+                    endDate = localDate;
                     showDates();
                 }).show();
                 break;
             case R.id.textview_leave_endtime:
-                HhUtil.getAlertDialogNo(mContext, localDateLeave1, localDateLeave, mEndDate, (localDate, type, h, m) -> {
-                    localDateLeave1 = localDate;
+                HhUtil.getAlertDialogNo(mContext, endDate, startDate, lastDate, (localDate, type, h, m) -> {
+                    endDate = localDate;
                     showDates();
                 }).show();
                 break;
@@ -171,8 +171,8 @@ public class LeaveAddActivity extends BaseAddActivity {
     }
 
     <T extends AddSP.GoOutBean> T times(T bean, double hour) {
-        bean.setStartTime(HhUtil.parseServerTime1(localDateLeave.toString(), "").getTime());
-        bean.setEndTime(HhUtil.parseServerTime1(localDateLeave1.toString(), "").getTime());
+        bean.setStartTime(HhUtil.parseServerTime1(startDate.toString(), "").getTime());
+        bean.setEndTime(HhUtil.parseServerTime1(endDate.toString(), "").getTime());
         bean.setHour(hour);
         return bean;
     }

@@ -1,6 +1,5 @@
 package com.example.lsxwork.ui.workt.approval;
 
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Build;
 import android.os.Bundle;
@@ -258,15 +257,14 @@ public class LeaveSpDetailActivity extends BaseActivity {
      * id. Arguments carry the entry under the key "spdetail".
      */
     void initSaveUserFragmentS(int id, SpDetail.ApprovalListBean user, String type) {
-        FragmentManager fragmentManager2 = getFragmentManager();
-        FragmentTransaction fragmentTransaction2 = fragmentManager2.beginTransaction();
-        SpDetailFragment Usefragment = new SpDetailFragment(LeaveSpDetailActivity.this, type);
-        Bundle savebundle = new Bundle();
-        savebundle.putSerializable("spdetail", user);
-        Usefragment.setArguments(savebundle);
-        fragmentTransaction2.add(id, Usefragment);
-        fragmentTransaction2.commit();
-        spDetailFragmentList.add(Usefragment);
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        SpDetailFragment spDetailFragment = new SpDetailFragment(LeaveSpDetailActivity.this, type);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("spdetail", user);
+        spDetailFragment.setArguments(bundle);
+        fragmentTransaction.add(id, spDetailFragment);
+        fragmentTransaction.commit();
+        spDetailFragmentList.add(spDetailFragment);
     }
 
     /**

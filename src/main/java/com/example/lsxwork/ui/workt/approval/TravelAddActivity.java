@@ -87,11 +87,11 @@ public class TravelAddActivity extends BaseActivity<LeavePresenter> implements I
     List<SortModel.RowsBean> listUserInfoc;
     List<SaveUserFragment> itemUserInfos, itemUserInfoc;
     /**
-     * Start date; localDateLeave1 is the end date. Both start as today.
+     * Start date; endDate is the end date. Both start as today.
      */
-    LocalDate localDateLeave;
-    LocalDate localDateLeave1;
-    LocalDate mEndDate;
+    LocalDate startDate;
+    LocalDate endDate;
+    LocalDate lastDate;
 
     @Override
     protected void onDestroy() {
@@ -120,12 +120,12 @@ public class TravelAddActivity extends BaseActivity<LeavePresenter> implements I
         setTitle("出差申请");
         listUserInfos = new ArrayList<>();
         listUserInfoc = new ArrayList<>();
-        localDateLeave = new LocalDate();
-        localDateLeave1 = new LocalDate();
+        startDate = new LocalDate();
+        endDate = new LocalDate();
         itemUserInfos = new ArrayList<>();
         itemUserInfoc = new ArrayList<>();
         // Passed as the last date argument to the end-date dialog.
-        mEndDate = new LocalDate("2030-12-31");
+        lastDate = new LocalDate("2030-12-31");
     }
 
     @Override
@@ -173,32 +173,32 @@ public class TravelAddActivity extends BaseActivity<LeavePresenter> implements I
         Intent intent;
         switch (view.getId()) {
             case R.id.textview_leave_starttime:
-                HhUtil.getAlertDialogL(mContext, localDateLeave, new HhUtil.DateListener() {
+                HhUtil.getAlertDialogL(mContext, startDate, new HhUtil.DateListener() {
                     @Override
                     public void onReturnDate(LocalDate localDate, int type, int h, int m) {
                         // Picking a start date also resets the end date to the same day. The end
                         // date can then never stay earlier than a newly picked start.
-                        localDateLeave = localDate;
-                        textviewLeaveStarttime.setText(localDateLeave.toString());
+                        startDate = localDate;
+                        textviewLeaveStarttime.setText(startDate.toString());
                         //设置默认时间
-                        localDateLeave1 = localDate;
-                        textviewLeaveEndtime.setText(localDateLeave1.toString());
+                        endDate = localDate;
+                        textviewLeaveEndtime.setText(endDate.toString());
                         //返回时间
-                        HourDay hourDay = HhUtil.getTimeExpend(localDateLeave.toString() + " 00:00", localDateLeave1.toString() + " 00:00");
+                        HourDay hourDay = HhUtil.getTimeExpend(startDate.toString() + " 00:00", endDate.toString() + " 00:00");
                         textviewLeaveDay.setText("" + hourDay.getDay());
                     }
                 }).show();
                 break;
             case R.id.textview_leave_endtime:
-                // The current end date, the start date and mEndDate are passed to the dialog. The
-                // start date and mEndDate are what it receives besides the current value.
-                HhUtil.getAlertDialogNo(mContext, localDateLeave1, localDateLeave, mEndDate, new HhUtil.DateListener() {
+                // The current end date, the start date and lastDate are passed to the dialog. The
+                // start date and lastDate are what it receives besides the current value.
+                HhUtil.getAlertDialogNo(mContext, endDate, startDate, lastDate, new HhUtil.DateListener() {
                     @Override
                     public void onReturnDate(LocalDate localDate, int type, int h, int m) {
-                        localDateLeave1 = localDate;
-                        textviewLeaveEndtime.setText(localDateLeave1.toString());
+                        endDate = localDate;
+                        textviewLeaveEndtime.setText(endDate.toString());
                         //返回时间
-                        HourDay hourDay = HhUtil.getTimeExpend(localDateLeave.toString() + " 00:00", localDateLeave1.toString() + " 00:00");
+                        HourDay hourDay = HhUtil.getTimeExpend(startDate.toString() + " 00:00", endDate.toString() + " 00:00");
                         textviewLeaveDay.setText("" + hourDay.getDay());
                     }
                 }).show();
@@ -241,8 +241,8 @@ public class TravelAddActivity extends BaseActivity<LeavePresenter> implements I
                 evectionBean.setHour(textviewLeaveDay.getText().toString());
                 // Dates go to the server as epoch milliseconds parsed from the yyyy-MM-dd string
                 // of each LocalDate.
-                evectionBean.setEndTime(HhUtil.parseServerTime1(localDateLeave1.toString(), "").getTime());
-                evectionBean.setStartTime(HhUtil.parseServerTime1(localDateLeave.toString(), "").getTime());
+                evectionBean.setEndTime(HhUtil.parseServerTime1(endDate.toString(), "").getTime());
+                evectionBean.setStartTime(HhUtil.parseServerTime1(startDate.toString(), "").getTime());
                 evectionBean.setPlaceOfDeparture(textviewStartCity.getText().toString().trim());
                 evectionBean.setDestination(textviewEndCity.getText().toString().trim());
                 addSP.setEvection(evectionBean);

@@ -24,6 +24,7 @@ import com.example.lsxwork.ui.contacts.ContactsSearchActivity;
 import com.example.lsxwork.util.Annexes;
 import com.example.lsxwork.util.HhUtil;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
@@ -109,7 +110,7 @@ public class StatementAddActivity extends BaseActivity {
         showBack();
         setTitle("写汇报");
         day = new LocalDate();
-        weekStart = day.withDayOfWeek(1);
+        weekStart = day.withDayOfWeek(DateTimeConstants.MONDAY);
         weekEnd = weekStart.plusDays(6);
         month = day.withDayOfMonth(1);
         annexes = new Annexes(this, llAnnex);
