@@ -54,21 +54,21 @@ public class CalendarFragment extends BaseDFragment {
         r.inset(80,80);
         miui10Calendar.setDefaultSelectFitst(true);
 
-        WheelView wv_type=(WheelView) mView.findViewById(R.id.type);
+        WheelView wv_type=mView.findViewById(R.id.type);
         wv_type.setAdapter(new LxsNumericWheelAdapter());
         wv_type.setCyclic(false);
         wv_type.TEXT_SIZE=36;
         wv_type.setCurrentItem(0, false);
         // The type wheel still gets an adapter and a start item even though it is hidden.
         wv_type.setVisibility(View.GONE);
-        WheelView wv_hour=(WheelView) mView.findViewById(R.id.hour);
+        WheelView wv_hour=mView.findViewById(R.id.hour);
         wv_hour.setAdapter(new NumericWheelAdapter(0, 23));
         wv_hour.setCyclic(true);
         wv_hour.setLabel("时");
         wv_hour.setCurrentItem(0);
         wv_hour.TEXT_SIZE=36;
         wv_hour.setVisibility(View.VISIBLE);
-        WheelView wv_minute=(WheelView) mView.findViewById(R.id.minute);
+        WheelView wv_minute=mView.findViewById(R.id.minute);
         wv_minute.setVisibility(View.VISIBLE);
         // The range starts at 0, so item 0 shows minute 0.
         wv_minute.setAdapter(new NumericWheelAdapter(0, 59));

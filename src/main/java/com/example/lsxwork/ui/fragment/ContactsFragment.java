@@ -115,10 +115,10 @@ public class ContactsFragment extends BaseDFragment<ContactsPresenter> implement
             }
         });
         // Inflated with no parent, so layout_* attributes on the header root are not applied.
-        View mNoMoreDataView = getLayoutInflater().inflate(R.layout.fragment_header, null, false);
+        View headerView = getLayoutInflater().inflate(R.layout.fragment_header, null, false);
 
-        relativelayoutJiagou = mNoMoreDataView.findViewById(R.id.relativelayout_jiagou);
-        relativelayoutGroup=mNoMoreDataView.findViewById(R.id.relativelayout_group);
+        relativelayoutJiagou = headerView.findViewById(R.id.relativelayout_jiagou);
+        relativelayoutGroup=headerView.findViewById(R.id.relativelayout_group);
 
         relativelayoutGroup.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class ContactsFragment extends BaseDFragment<ContactsPresenter> implement
             }
         });
 
-        adapter.setHeaderView(mNoMoreDataView);
+        adapter.setHeaderView(headerView);
         //持久化
         mDisposable= RxBus.getInstance().toObservable(EventMsg.class, new Consumer<EventMsg>() {
             @Override
@@ -144,13 +144,13 @@ public class ContactsFragment extends BaseDFragment<ContactsPresenter> implement
                 //修改头像成功
                 if("updateava".equals(eventMsg.getTag())){
                     // Data is expected as "<id>-<avatar>", split at the first '-'. For example
-                    // "42-a.png" gives ids "42" and ava "a.png". With no '-', indexOf returns -1
-                    // and substring throws. An id containing '-' would split in the wrong place.
-                    String ids=eventMsg.getData().toString().substring(0,eventMsg.getData().toString().indexOf("-"));
-                    String ava=eventMsg.getData().toString().substring(ids.length()+1);
+                    // "42-a.png" gives userId "42" and avatar "a.png". With no '-', indexOf returns
+                    // -1 and substring throws. An id containing '-' would split in the wrong place.
+                    String userId=eventMsg.getData().toString().substring(0,eventMsg.getData().toString().indexOf("-"));
+                    String avatar=eventMsg.getData().toString().substring(userId.length()+1);
                     for (int i=0;i<sortModellist.size();i++){
-                        if(sortModellist.get(i).getId().equals(ids)){
-                            sortModellist.get(i).setAvatar(ava);
+                        if(sortModellist.get(i).getId().equals(userId)){
+                            sortModellist.get(i).setAvatar(avatar);
                             //持久化
                              UserList u=new UserList();
                              u.setAvatar(sortModellist.get(i).getAvatar());
@@ -177,29 +177,29 @@ public class ContactsFragment extends BaseDFragment<ContactsPresenter> implement
     }
 
     //填充首字母并持久化联系人
-    private List<SortModel.RowsBean> filledData(List<SortModel.RowsBean> date) {
-        for (int i = 0; i < date.size(); i++) {
+    private List<SortModel.RowsBean> filledData(List<SortModel.RowsBean> rows) {
+        for (int i = 0; i < rows.size(); i++) {
             //汉字转换成拼音
-            String pinyin = PinyinUtils.getPingYin(date.get(i).getUserName().toString());
+            String pinyin = PinyinUtils.getPingYin(rows.get(i).getUserName().toString());
             // For example, a name whose pinyin is "zhangsan" gives "Z". Digits and symbols fail
             // the A-Z test below and become "#".
             String sortString = pinyin.substring(0, 1).toUpperCase();
 
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {
-                date.get(i).setLetters(sortString.toUpperCase());
+                rows.get(i).setLetters(sortString.toUpperCase());
             } else {
-                date.get(i).setLetters("#");
+                rows.get(i).setLetters("#");
             }
             UserList u=new UserList();
-            u.setIds(date.get(i).getId());
-            u.setUserName(date.get(i).getUserName().toString());
-            u.setPhone(date.get(i).getPhone());
-            u.setAvatar(date.get(i).getAvatar());
+            u.setIds(rows.get(i).getId());
+            u.setUserName(rows.get(i).getUserName().toString());
+            u.setPhone(rows.get(i).getPhone());
+            u.setAvatar(rows.get(i).getAvatar());
             // Updates the stored row whose ids matches, or saves a new one.
-            u.saveOrUpdate("ids = ?", date.get(i).getId());
+            u.saveOrUpdate("ids = ?", rows.get(i).getId());
         }
-        return date;
+        return rows;
 
     }
 

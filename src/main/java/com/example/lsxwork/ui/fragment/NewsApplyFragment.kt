@@ -80,9 +80,9 @@ class NewsApplyFragment(var type: Int) : BaseRefreshListFragment<NewsPresenter>(
     /**
      * 链接数据
      */
-    fun getList(pageOn: Int, pageSize1: Int) {
+    fun getList(pageOn: Int, pageSize: Int) {
         val map = HashMap<String, String>()
-        map.put("pageSize", pageSize1.toString())
+        map.put("pageSize", pageSize.toString())
         map.put("pageOn", pageOn.toString())
         map.put("status", type.toString())
         OkHttpApi.getInstance().post(activity, "http://api.example/sys/jiguangPush/getList", map,
@@ -113,7 +113,7 @@ class NewsApplyFragment(var type: Int) : BaseRefreshListFragment<NewsPresenter>(
     /**
      * 消息设置已读
      */
-    fun SENDREAD(id: String) {
+    fun sendRead(id: String) {
         val map = HashMap<String, String>()
         map.put("id", id)
         OkHttpApi.getInstance().post(activity, "http://api.example/sys/jiguangPush/revampStatusRead", map,
@@ -148,15 +148,15 @@ class NewsApplyFragment(var type: Int) : BaseRefreshListFragment<NewsPresenter>(
 
         var listBean: HttpJpush? = JSON.parseObject(data, HttpJpush::class.java)
         if (listBean != null && listBean.rows != null) {
-            var rowsBean: MutableList<JPush> = ArrayList<JPush>()
-            for (ina: HttpJpush.RowsBean in listBean.rows) {
-                var jpush: JPush = JSON.parseObject(ina.parameter, JPush::class.java)
-                jpush.time = ina.creationTime
-                jpush.detailId = ina.id
-                jpush.readTime = ina.readTime
-                rowsBean.add(jpush)
+            var pushList: MutableList<JPush> = ArrayList<JPush>()
+            for (row: HttpJpush.RowsBean in listBean.rows) {
+                var jpush: JPush = JSON.parseObject(row.parameter, JPush::class.java)
+                jpush.time = row.creationTime
+                jpush.detailId = row.id
+                jpush.readTime = row.readTime
+                pushList.add(jpush)
             }
-            setListData(rowsBean as List<JPush>?, listBean.pages)
+            setListData(pushList, listBean.pages)
         } else
             showToast("返回数据为空")
     }
@@ -255,7 +255,7 @@ class NewsApplyFragment(var type: Int) : BaseRefreshListFragment<NewsPresenter>(
         positionBean = position
         if (type == 1) {
             val detailId = listdata[position].detailId
-            SENDREAD(detailId)
+            sendRead(detailId)
             adapter.remove(position)
         }
 

@@ -130,12 +130,12 @@ public class NewsListFragment extends BaseDFragmentK {
         RxBus.getInstance().unregister(mDisposable);
         mDisposable = RxBus.getInstance().toObservable(EventMsg.class, new Consumer<EventMsg>() {
             @Override
-            public void accept(EventMsg o) throws Exception {
+            public void accept(EventMsg eventMsg) throws Exception {
 
                 // Only events tagged "yyxiaoxi" are handled. Their data must be a JPush JSON whose
                 // time is epoch milliseconds, because it goes straight into new Date(long).
-                if ("yyxiaoxi".equals(o.getTag())) {
-                    JPush jPush = JSON.parseObject(o.getData().toString(), JPush.class);
+                if ("yyxiaoxi".equals(eventMsg.getTag())) {
+                    JPush jPush = JSON.parseObject(eventMsg.getData().toString(), JPush.class);
                     unreadMsgNumber.setVisibility(View.VISIBLE);
                     message.setText(jPush.getTitle() + jPush.getContent());
                     time.setText(DateUtils.getTimestampString(new Date(jPush.getTime())));
@@ -215,10 +215,10 @@ public class NewsListFragment extends BaseDFragmentK {
         conversationFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
             @Override
             public void onListItemClicked(EMConversation conversation) {
-                String asd = conversation.conversationId();
+                String conversationId = conversation.conversationId();
                 // The conversation id is matched against the ids column, and only the first
                 // matching row is used.
-                List<UserList> newsList = LitePal.where("ids = ?", asd).find(UserList.class);
+                List<UserList> newsList = LitePal.where("ids = ?", conversationId).find(UserList.class);
                 Intent intent = new Intent(getActivity(), EaseIMActivity.class);
                 intent.putExtra("userId", conversation.conversationId());
                 if (newsList != null && newsList.size() > 0) {
@@ -228,7 +228,7 @@ public class NewsListFragment extends BaseDFragmentK {
                 } else {
                     // Concatenating with "" always yields a String, so a null id is sent as
                     // "null".
-                    intent.putExtra("username", "" + asd);
+                    intent.putExtra("username", "" + conversationId);
                 }
 
                 startActivity(intent);
@@ -242,10 +242,10 @@ public class NewsListFragment extends BaseDFragmentK {
      * list is empty.
      */
     void getSize() {
-        Map<String, String> parms = new HashMap<>();
-        parms.put("status", "1");
+        Map<String, String> params = new HashMap<>();
+        params.put("status", "1");
 
-        OkHttpApi.getInstance().post(getActivity(), "http://webtest.example/sys/jiguangPush/getList", parms, new BeanCallBack<String>((BaseActivity) getActivity()) {
+        OkHttpApi.getInstance().post(getActivity(), "http://webtest.example/sys/jiguangPush/getList", params, new BeanCallBack<String>((BaseActivity) getActivity()) {
             @Override
 
             public void onError(Response<String> response) {

@@ -97,19 +97,17 @@ class WorktFragment : BaseDFragmentK() {
                 if (response.body() != null) {
                     val menu = JSON.parseArray(response.body(), LxsMenu::class.java)
                     var workMenu:MutableList<LxsMenu> =ArrayList()
-                    var l=menu.size
-                    for (oaMenu in 0 until l){
+                    for (oaMenu in 0 until menu.size){
                         // Only a top-level entry named "OA" with a non-empty children list is
                         // searched.
                         if(menu[oaMenu].name=="OA"&&menu[oaMenu].children!=null&&menu[oaMenu].children.size>0){
-                            var l1=menu[oaMenu].children
-                            var l2=l1.size
-                            for(appWorks in 0 until l2){
-                                if (l1[appWorks].name=="appWorks"&&l1[appWorks].children!=null&&l1[appWorks].children.size>0){
+                            var oaChildren=menu[oaMenu].children
+                            for(appWorks in 0 until oaChildren.size){
+                                if (oaChildren[appWorks].name=="appWorks"&&oaChildren[appWorks].children!=null&&oaChildren[appWorks].children.size>0){
                                     // If several "appWorks" entries match, the last one wins. If
                                     // none matches, workMenu stays empty and the grid shows no
                                     // tiles.
-                                    workMenu=l1[appWorks].children
+                                    workMenu=oaChildren[appWorks].children
                                 }
                             }
                         }

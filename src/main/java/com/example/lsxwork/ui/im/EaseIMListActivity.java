@@ -176,9 +176,7 @@ public class EaseIMListActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             try {
                 if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                    intent.getStringExtra(KEY_MESSAGE);
                     String extras = intent.getStringExtra(KEY_EXTRAS);
-                    intent.getStringExtra(KEY_MESSAGE);
                     String content = intent.getStringExtra(KEY_CONTENT);
                     String title = intent.getStringExtra(KEY_TITLE);
                     String status = "";

@@ -89,7 +89,7 @@ open class IMActivity : BaseActivityK(), View.OnClickListener {
         mAdapter = ChatAdapter(this, mMsgs)
         mRvChatList?.setAdapter(mAdapter)
         // Starts at the newest item: 6 loop passes add 12 messages, so this scrolls to index 11.
-        mRvChatList?.scrollToPosition((mAdapter?.getItemCount() ?: throw NullPointerException()) - 1)
+        mRvChatList?.scrollToPosition(mAdapter!!.getItemCount() - 1)
         // Any scroll of the list hides the keyboard so it does not cover the messages.
         mRvChatList?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
@@ -120,7 +120,7 @@ open class IMActivity : BaseActivityK(), View.OnClickListener {
                 // scrolling to the last position.
                 mAdapter?.addData(m)
                 mEtContent?.setText("")
-                mRvChatList?.scrollToPosition((mAdapter?.getItemCount() ?: throw NullPointerException()) - 1)
+                mRvChatList?.scrollToPosition(mAdapter!!.getItemCount() - 1)
             }
         }
         bt_send_img?.setOnClickListener {
@@ -146,20 +146,20 @@ open class IMActivity : BaseActivityK(), View.OnClickListener {
     fun getPic(): AlertDialog {
         // The dialog is shown before its window content is set, because show() installs the
         // dialog's own layout and would otherwise replace activity_pic.
-        val builder = AlertDialog.Builder(this, R.style.dialog_normal).create()
-        builder.show()
-        val window = builder.getWindow() ?: throw NullPointerException()
+        val dialog = AlertDialog.Builder(this, R.style.dialog_normal).create()
+        dialog.show()
+        val window = dialog.getWindow()!!
         window.setContentView(R.layout.activity_pic)
 
-        val jiaoyanhouBtn = window.findViewById(
+        val finishBtn = window.findViewById(
             R.id.linearlayout_camera_finish
         ) as LinearLayout?
-        jiaoyanhouBtn?.setOnClickListener(this)
+        finishBtn?.setOnClickListener(this)
 
-        val outofloginBtn = window.findViewById(
+        val cancelBtn = window.findViewById(
             R.id.linearlayout_usersetting_cancel
         ) as LinearLayout?
-        outofloginBtn?.setOnClickListener(this)
+        cancelBtn?.setOnClickListener(this)
 
         val photoBtn = window.findViewById(
             R.id.linearlayout_usersetting_upload
@@ -182,8 +182,8 @@ open class IMActivity : BaseActivityK(), View.OnClickListener {
         lp.width = (screenWidth - screenWidth / 8) //设置宽度
         window.setAttributes(lp)
         // Touching outside the dialog or pressing back closes it.
-        builder.setCancelable(true)//点击其他取消
-        return builder
+        dialog.setCancelable(true)//点击其他取消
+        return dialog
     }
 
     //相册选的或相机拍的图片作为图片消息发出
@@ -196,7 +196,7 @@ open class IMActivity : BaseActivityK(), View.OnClickListener {
             else -> null
         } ?: return
         mAdapter?.addData(Msg(11, img, null, 1, df.format(Date()), 11, 1))
-        mRvChatList?.scrollToPosition((mAdapter?.getItemCount() ?: throw NullPointerException()) - 1)
+        mRvChatList?.scrollToPosition(mAdapter!!.getItemCount() - 1)
     }
 
     override fun onClick(v: View) {
@@ -224,7 +224,7 @@ open class IMActivity : BaseActivityK(), View.OnClickListener {
             R.id.linearlayout_usersetting_upload -> {
                 // ACTION_OPEN_DOCUMENT exists only from API 19, so older devices use
                 // ACTION_GET_CONTENT, which accepts any image type rather than only JPEG.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     val photopickerIntent = Intent()
                     photopickerIntent.setType("image/*")
                     photopickerIntent.setAction(Intent.ACTION_GET_CONTENT)
