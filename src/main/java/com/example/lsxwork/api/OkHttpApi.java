@@ -46,15 +46,15 @@ public class OkHttpApi {
      * @param callback 返回结果的回调
      */
     public void get(Context context, String url, Map<String, String> params, BeanCallBack callback) {
-        GetRequest bean;
+        GetRequest request;
         if (params == null) {
-            bean = OkGo.get(attachHttpGetParams(url, new HashMap<String, String>()));
+            request = OkGo.get(attachHttpGetParams(url, new HashMap<String, String>()));
         } else {
-            bean = OkGo.get(attachHttpGetParams(url, params));
+            request = OkGo.get(attachHttpGetParams(url, params));
         }
-        bean
+        request
                 .tag(context)//
-                .cacheKey(bean.getUrl())
+                .cacheKey(request.getUrl())
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
 
@@ -62,12 +62,12 @@ public class OkHttpApi {
 
     //使用与get发送带参数，参数不好封装进map
     public void get(Context context, String url, String key, String value, BeanCallBack callback) {
-        GetRequest bean;
-        bean = OkGo.get(attachHttpGetParam(url, key, value));
+        GetRequest request;
+        request = OkGo.get(attachHttpGetParam(url, key, value));
 
-        bean
+        request
                 .tag(context)//
-                .cacheKey(bean.getUrl())
+                .cacheKey(request.getUrl())
                 .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
@@ -75,10 +75,10 @@ public class OkHttpApi {
 
     public Response get(Context context, String url, String key, String value) {
         Response response = null;
-        GetRequest bean;
-        bean = OkGo.get(attachHttpGetParam(url, key, value));
+        GetRequest request;
+        request = OkGo.get(attachHttpGetParam(url, key, value));
         try {
-            response = bean
+            response = request
                     .tag(context)//
                     .cacheMode(CacheMode.DEFAULT)
                     .execute();

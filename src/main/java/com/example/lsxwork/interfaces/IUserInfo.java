@@ -26,6 +26,6 @@ public interface IUserInfo {
 
         void sendCode(String userid, String phone);
 
-        void updatePhone(String userid, String newPhone, String phoneCode);
+        void updatePhone(String userid, String phone, String phoneCode);
     }
 }

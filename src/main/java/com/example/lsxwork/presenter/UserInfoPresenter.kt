@@ -67,12 +67,12 @@ class UserInfoPresenter : BaseActivityPresenter<IUserInfo.View, UserInfoActivity
     }
 
     //修改手机号——发送验证码(新手机号)
-    override fun sendCodeNew(userid: String, Phone: String) {
+    override fun sendCodeNew(userid: String, phone: String) {
         val params = HashMap<String, String>()
         params["id"] = userid
         // Same sendSms endpoint as sendCode. The key newPhone, rather than phone, marks the number
         // as the new one.
-        params["newPhone"] = Phone
+        params["newPhone"] = phone
         OkHttpApi.getInstance().post(activity, "https://server.example/oa/enterpriseUser/sendSms", params, object : BeanCallBack<String>(activity,true) {
 
             override fun onError(response: Response<String>) {
@@ -131,12 +131,12 @@ class UserInfoPresenter : BaseActivityPresenter<IUserInfo.View, UserInfoActivity
     }
 
     //修改手机号——发送验证码(自己手机号)
-    override fun sendCode(userid: String, Phone: String) {
+    override fun sendCode(userid: String, phone: String) {
         val params = HashMap<String, String>()
         params["id"] = userid
         // The key phone, unlike newPhone in sendCodeNew, sends the code to the number already on
         // the account.
-        params["phone"] = Phone
+        params["phone"] = phone
         OkHttpApi.getInstance().post(activity, "https://server.example/oa/enterpriseUser/sendSms", params, object : BeanCallBack<String>(activity,true) {
 
             override fun onError(response: Response<String>) {
@@ -162,12 +162,12 @@ class UserInfoPresenter : BaseActivityPresenter<IUserInfo.View, UserInfoActivity
     }
 
     //修改手机号——短信验证（自己手机号）
-    override fun updatePhone(userid: String, newPhone: String, phoneCode: String) {
+    override fun updatePhone(userid: String, phone: String, phoneCode: String) {
         val params = HashMap<String, String>()
         params["id"] = userid
-        // The newPhone argument is sent under key phone to smsVerif, so this call checks a code
-        // for the current number rather than changing it.
-        params["phone"] = newPhone
+        // The number is sent under key phone to smsVerif, so this call checks a code for the
+        // current number rather than changing it.
+        params["phone"] = phone
         params["phoneCode"] = phoneCode
         OkHttpApi.getInstance().post(activity, "https://server.example/oa/enterpriseUser/smsVerif", params, object : BeanCallBack<String>(activity) {
 

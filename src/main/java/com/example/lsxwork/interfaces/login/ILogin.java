@@ -13,7 +13,7 @@ public interface ILogin {
     }
 
     interface Presenter {
-        void code(String jsonBody);
+        void code(String account);
 
         void login(String phone, String code);
 

@@ -10,7 +10,7 @@ public interface INews {
     }
 
     interface Presenter {
-        void code(String jsonBody);
+        void code(String account);
 
         void login(String phone, String code);
     }

@@ -25,9 +25,9 @@ class LoginPresenter : BaseActivityPresenter<ILogin.View, LoginActivityK>(), ILo
     }
 
     //获取验证码
-    override fun code(jsonBody: String) {
+    override fun code(account: String) {
         val params = HashMap<String, String>()
-        params["account"] = jsonBody
+        params["account"] = account
         OkHttpApi.getInstance().post(activity, "https://server.example/oa/enterpriseUser/sendSmsNo", params, object : BeanCallBack<HttpResult<String>>(activity, true) {
             override fun onSuccess(response: Response<HttpResult<String>>) {
                 if (response.body()?.code == 200) view.codeSuccess()

@@ -28,12 +28,12 @@ class NewsPresenter : BaseFragmentPresenter<INews.View, NewsFragment>(), INews.P
     }
 
     /**
-     * Sends jsonBody as the "account" form field and, when the server answers code 200, tells the
+     * Sends the account under the key "account" and, when the server answers code 200, tells the
      * view through codeSuccess().
      */
-    override fun code(jsonBody: String) {
+    override fun code(account: String) {
         val params = HashMap<String, String>()
-        params["account"] = jsonBody
+        params["account"] = account
 
         OkHttpApi.getInstance().post(getFragment().activity, "https://webtest.app.example/oa/enterpriseUser/sendSmsNo", params, object : BeanCallBack<HttpResult<String>>(getFragment().baseActivity, true) {
             override fun onSuccess(response: Response<HttpResult<String>>) {
