@@ -17,11 +17,11 @@ class AttendanceModule extends OaServer.Module {
 
     @Override
     void register() {
-        JsonObject seed = s.seed.getAsJsonObject("clockIn");
-        rule = seed.getAsJsonObject("rulesWork");
+        JsonObject clockIn = s.seed.getAsJsonObject("clockIn");
+        rule = clockIn.getAsJsonObject("rulesWork");
         s.on("/oa/clockIn/getRulesWork", r -> rule);
         s.on("/oa/clockIn/get", r -> {
-            JsonObject a = find(seed.getAsJsonArray("rulesAddress"), "id", r.p("id"));
+            JsonObject a = find(clockIn.getAsJsonArray("rulesAddress"), "id", r.p("id"));
             return a == null ? fail("考勤地址不存在") : a;
         });
         s.on("/oa/clockIn/queryMySignPage", r -> {

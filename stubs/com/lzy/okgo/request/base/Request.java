@@ -67,7 +67,7 @@ public abstract class Request<T, R extends Request> {
     /** The callback's type need not be T: a chain such as OkGo.get(url)...execute(fileCallback) infers T as Object. */
     public <C> void execute(final AbsCallback<C> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        final Request<C, ? extends Request> self = (Request<C, ? extends Request>) (Request) this;
+        final Request<C, ? extends Request> self = (Request<C, ? extends Request>) this;
         if (Looper.myLooper() == Looper.getMainLooper()) {
             callback.onStart(self);
         } else {
