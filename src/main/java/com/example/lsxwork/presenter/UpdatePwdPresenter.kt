@@ -4,7 +4,6 @@ import android.os.Build
 import android.support.annotation.RequiresApi
 
 import com.example.lsxwork.api.OkHttpApi
-import com.example.lsxwork.base.BaseActivity
 import com.example.lsxwork.base.BaseActivityPresenter
 import com.example.lsxwork.base.BeanCallBack
 import com.example.lsxwork.interfaces.IPwd
@@ -26,7 +25,7 @@ class UpdatePwdPresenter : BaseActivityPresenter<IPwd.View, UpdatePwdActivity>()
         params["id"] = userid
         params["password"] = password
         OkHttpApi.getInstance().post(activity, "https://api.example/oa/enterpriseUser/pwdVerify", params,
-                object : BeanCallBack<String>(activity as BaseActivity<*>) {
+                object : BeanCallBack<String>(activity) {
                     override fun onError(response: Response<String>) {
                         super.onError(response)
                         Mylog.e("oa/enterpriseUser/pwdVerify",response.exception.toString())
@@ -53,7 +52,7 @@ class UpdatePwdPresenter : BaseActivityPresenter<IPwd.View, UpdatePwdActivity>()
         params["newPassword"] = newPassword
         params["password"] = password
         OkHttpApi.getInstance().post(activity, "https://api.example/oa/enterpriseUser/revampPwd", params,
-                object : BeanCallBack<String>(activity as BaseActivity<*>) {
+                object : BeanCallBack<String>(activity) {
                     override fun onError(response: Response<String>) {
                         super.onError(response)
                         Mylog.e("oa/enterpriseUser/revampPwd",response.exception.toString())

@@ -4,7 +4,6 @@ import android.os.Build
 import android.support.annotation.RequiresApi
 
 import com.example.lsxwork.api.OkHttpApi
-import com.example.lsxwork.base.BaseActivity
 import com.example.lsxwork.base.BaseActivityPresenter
 import com.example.lsxwork.base.BeanCallBack
 import com.example.lsxwork.bean.User
@@ -24,7 +23,7 @@ class UserDetailPresenter : BaseActivityPresenter<IUserDetail.View, UserDetailAc
         var params = HashMap<String, String>()
         params["id"] = userid
         OkHttpApi.getInstance().post(activity, "http://api.example/oa/enterpriseUser/get", params,
-                object : BeanCallBack<User>(activity as BaseActivity<*>) {
+                object : BeanCallBack<User>(activity) {
                     override fun onError(response: Response<User>) {
                         super.onError(response)
                         Mylog.e("oa/enterpriseUser/get",response.exception.toString())
