@@ -87,7 +87,7 @@ public class TravelAddActivity extends BaseActivity<LeavePresenter> implements I
     List<SortModel.RowsBean> listUserInfoc;
     List<SaveUserFragment> itemUserInfos, itemUserInfoc;
     /**
-     * Start date; endDate is the end date. Both start as today.
+     * Both start as today; lastDate is the latest end date the picker offers.
      */
     LocalDate startDate;
     LocalDate endDate;
